@@ -1,0 +1,15 @@
+package ch.qos.logback.core.agent.status;
+
+import java.io.PrintStream;
+
+/**
+ * Print incoming status messages on {@link System#err}.
+ */
+public class OnErrorConsoleStatusListener extends OnPrintStreamStatusListenerBase {
+
+  @Override
+  protected PrintStream getPrintStream() {
+    // Reads System.err on each call rather than storing it, so a reassigned stream is picked up.
+    return System.err;
+  }
+}

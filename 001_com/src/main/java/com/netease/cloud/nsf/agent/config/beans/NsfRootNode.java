@@ -1,0 +1,44 @@
+package com.netease.cloud.nsf.agent.config.beans;
+
+/**
+ * Top of the nsf tree; each child section stays null until read or set, so callers check before
+ * use.
+ */
+public class NsfRootNode {
+  public String boot;
+  public String type;
+  public String version;
+  public String nsfServer;
+
+  public NsfApplicationNode application;
+  public NsfServerNode server;
+  public NsfRegistryNode registry;
+  public NsfAuthorityNode authority;
+  public NsfApolloConfig config;
+  public NsfTunnelNode tunnel;
+  public NsfManagerNode manager;
+  public NsfRelationsNode relations;
+  public NsfLogNode log;
+  public NsfMetricNode metric;
+  public NsfHttpClientNode httpclient;
+
+  public void setServer(NsfServerNode server) {
+    this.server = server;
+  }
+
+  public void setRegistry(NsfRegistryNode registry) {
+    this.registry = registry;
+  }
+
+  public void setConfig(NsfApolloConfig config) {
+    this.config = config;
+  }
+
+  public void setAuthority(NsfAuthorityNode authority) {
+    this.authority = authority;
+  }
+
+  public void setTunnel(NsfTunnelNode tunnel) {
+    this.tunnel = tunnel;
+  }
+}

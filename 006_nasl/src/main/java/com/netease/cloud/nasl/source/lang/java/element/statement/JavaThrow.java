@@ -1,0 +1,26 @@
+package com.netease.cloud.nasl.source.lang.java.element.statement;
+
+import com.netease.cloud.nasl.source.lang.java.builder.code.JavaCodeBuilder;
+import com.netease.cloud.nasl.source.lang.java.element.expression.JavaExpression;
+
+/**
+ * A throw statement. The expression may be null.
+ */
+public class JavaThrow extends JavaStatement {
+
+	private JavaExpression expression;
+
+	public JavaExpression getExpression() {
+		return expression;
+	}
+
+	public void setExpression(JavaExpression expression) {
+		this.expression = expression;
+	}
+
+	@Override
+	public void toJavaCode(JavaCodeBuilder builder, int indent) {
+		// Dispatches to the builder's JavaThrow overload.
+		builder.add(this, indent);
+	}
+}

@@ -1,0 +1,7 @@
+package com.netease.cloud.nuims.auth.api.exception;
+
+public class AuthDisabledAccountException extends AuthException {
+    public AuthDisabledAccountException(String message) {
+        super(message);
+    }
+}

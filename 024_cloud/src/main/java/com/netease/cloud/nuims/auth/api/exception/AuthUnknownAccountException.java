@@ -1,0 +1,7 @@
+package com.netease.cloud.nuims.auth.api.exception;
+
+public class AuthUnknownAccountException extends AuthException {
+    public AuthUnknownAccountException(String message) {
+        super(message);
+    }
+}

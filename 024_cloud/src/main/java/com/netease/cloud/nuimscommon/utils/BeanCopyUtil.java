@@ -1,0 +1,7 @@
+package com.netease.cloud.nuimscommon.utils;
+
+/**
+ * bean copy ユーティリティ
+ */
+public class BeanCopyUtil {
+}
