@@ -132,10 +132,10 @@ public class AliveDetector implements DetectListener {
         helper = new ApiRequestBuilder(businessKey);
 
         /* 初始化崩溃收集，只执行一次 */
-        CrashReporter crashReporter = CrashReporter.Holder.instance;
+        CrashReporter crashReporter = CrashReporter.InstanceHolder.instance;
         // The flag is static, so the crash reporter is set up once per process. A later init with
         // another businessKey does not change it.
-        if (!CrashReporter.initialized) {
+        if (!CrashReporter.enabled) {
             // getExternalFilesDir returns null when external storage is unavailable, so internal
             // storage is used instead.
             if (this.context.getExternalFilesDir("nCrash") != null) {
@@ -143,9 +143,9 @@ public class AliveDetector implements DetectListener {
             } else {
                 crashReporter.initialize(this.context.getFilesDir().toString());
             }
-            crashReporter.businessId = businessKey;
+            crashReporter.appId = businessKey;
             crashReporter.context = this.context;
-            CrashReporter.initialized = true;
+            CrashReporter.enabled = true;
         }
 
         /* 初始化模型路径 */

@@ -10,9 +10,9 @@ import com.netease.cloud.nos.yidun.exception.InvalidChunkSizeException;
 import com.netease.cloud.nos.yidun.exception.InvalidParameterException;
 import com.netease.nis.alivedetected.entity.GetConfigResponse;
 import com.netease.nis.alivedetected.report.DetectorUtils;
-import com.netease.nis.alivedetected.report.HdImageUploadCallback;
 import com.netease.nis.basesdk.Logger;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -119,7 +119,7 @@ public class NISCameraPreview extends com.netease.nis.alivedetected.preview.Base
                             }
                             // An HD upload failure is only logged; detection goes on.
                             try {
-                                DetectorUtils.uploadFile(context, wanNOSObject, xNosToken, hdImagePath, new HdImageUploadCallback());
+                                DetectorUtils.uploadFile(context, wanNOSObject, xNosToken, hdImagePath, new com.netease.nis.alivedetected.report.ImageUploadCallback());
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 Logger.e("AliveDetector", "上传高清照失败:" + e.toString());
@@ -187,6 +187,33 @@ public class NISCameraPreview extends com.netease.nis.alivedetected.preview.Base
                 eventCallback.onNativeDetectedPassed();
             }
         }
+    }
+
+    /**
+     * Called by startPreview for each session: the detector's action commands, led by "0" (look straight
+     * ahead), become the sequence that frames are checked against, and hdUploadActions the action codes whose
+     * HD photo is uploaded. The engine is initialised again on the next frame.
+     */
+    public void prepareAction() {
+        AliveDetector detector = AliveDetector.getInstance();
+        actionSequence = "0" + detector.actionCommands;
+        actionCodes = new String[actionSequence.length()];
+        for (int i = 0; i < actionCodes.length; i++) {
+            actionCodes[i] = String.valueOf(actionSequence.charAt(i));
+        }
+        actionCount = actionCodes.length;
+        String hdActions = detector.getHdActions();
+        hdUploadActions = null;
+        if (hdActions != null) {
+            hdUploadActions = new ArrayList<>();
+            for (char c : hdActions.toCharArray()) {
+                hdUploadActions.add(String.valueOf(c));
+            }
+        }
+        actionIndex = new AtomicInteger(0);
+        initRetries = 0;
+        initSuccess = false;
+        nativePassed = false;
     }
 
     public void setEventCallback(DetectListener eventCallback) {

@@ -34,6 +34,7 @@ public class Config {
         XStream xstream = new XStream();
         // Registers the @XStreamAlias so the "nos-tool" root element binds to Config.
         xstream.processAnnotations(Config.class);
+        xstream.allowTypes(new Class[]{Config.class});
         Config config = (Config) xstream.fromXML(confIn);
         
         config.display();

@@ -45,6 +45,10 @@ public class NaslDeserializer extends DelegatingDeserializer {
 	public final Object deserialize(JsonParser p, DeserializationContext ctxt) throws IOException {
 		// Processing runs after the whole node, children included, is built, so children are
 		// processed before their parent.
+		// Past the object's start, a type deserializer has read the concept and called this
+		// concrete node's deserializer back: it binds directly, and that caller processes the node.
+		if (!p.isExpectedStartObjectToken())
+			return super.deserialize(p, ctxt);
 		return process(doDeserialize(p, ctxt), p); // NASL节点加工处理
 	}
 

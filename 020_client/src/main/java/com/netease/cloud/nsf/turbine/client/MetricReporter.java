@@ -199,7 +199,9 @@ public class MetricReporter extends AbstractMetricReporter {
                 }
         );
         // A throttle time of 0 and an initial delay of 0.
-        new MetricReporter("/upload/inBytes/gw/" + gwName, 0, 0).start();
+        final MetricReporter reporter = new MetricReporter("/upload/inBytes/gw/" + gwName, 0, 0);
+        reporter.start();
         System.in.read();
+        reporter.stop();
     }
 }

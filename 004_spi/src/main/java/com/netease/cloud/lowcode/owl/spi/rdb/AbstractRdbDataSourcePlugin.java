@@ -370,7 +370,7 @@ public abstract class AbstractRdbDataSourcePlugin implements RdbDataSourcePlugin
             hyper = ",";
             values.add(columnInfo.getColumnValue());
         }
-        handleWhereCondition(updateData.getWheres(), values);
+        sqlBuilder.append(" WHERE ").append(handleWhereCondition(updateData.getWheres(), values));
         return new RdbDmlPrepareSql(sqlBuilder.toString(), values);
     }
 
@@ -388,7 +388,7 @@ public abstract class AbstractRdbDataSourcePlugin implements RdbDataSourcePlugin
         StringBuilder sqlBuilder = new StringBuilder("DELETE FROM ");
         sqlBuilder.append(wrapTableName(deleteData.getSchemaName(), deleteData.getTableName()));
         List<Object> values = new ArrayList<>();
-        handleWhereCondition(deleteData.getWheres(), values);
+        sqlBuilder.append(" WHERE ").append(handleWhereCondition(deleteData.getWheres(), values));
         return new RdbDmlPrepareSql(sqlBuilder.toString(), values);
     }
 
@@ -412,22 +412,25 @@ public abstract class AbstractRdbDataSourcePlugin implements RdbDataSourcePlugin
         }
         sqlBuilder.append(" FROM ").append(wrapTableName(selectData.getSchemaName(), selectData.getTableName()));
         List<Object> values = new ArrayList<>();
-        handleWhereCondition(selectData.getWheres(), values);
-        String sql = sqlBuilder.toString();
-        if (null != selectData.getOffset() || null != selectData.getLimit()) {
-            sqlBuilder = new StringBuilder(
-                    wrapLimitClause(sql, selectData.getOffset() + "", selectData.getLimit() + ""));
+        if (null != selectData.getWheres()) {
+            sqlBuilder.append(" WHERE ").append(handleWhereCondition(selectData.getWheres(), values));
         }
-
+        StringBuilder orderByBuilder = new StringBuilder();
         if (!PluginUtils.isEmpty(selectData.getOrderBys())) {
-            sqlBuilder.append(" ORDER BY ");
+            orderByBuilder.append("ORDER BY ");
             String hyper = "";
             for (RdbDmlOrderBy orderBy : selectData.getOrderBys()) {
-                sqlBuilder.append(hyper).append(wrapKeyword(orderBy.getColumnName())).append(" ").append(orderBy.getOrderType());
+                orderByBuilder.append(hyper).append(wrapKeyword(orderBy.getColumnName())).append(" ").append(orderBy.getOrderType());
                 hyper = ", ";
             }
         }
-        return new RdbDmlPrepareSql(sqlBuilder.toString(), values);
+        String sql = sqlBuilder.toString();
+        if (null != selectData.getOffset() || null != selectData.getLimit()) {
+            sql = wrapLimitClause(sql, selectData.getOffset(), selectData.getLimit(), orderByBuilder.toString());
+        } else if (orderByBuilder.length() > 0) {
+            sql = sql + " " + orderByBuilder;
+        }
+        return new RdbDmlPrepareSql(sql, values);
     }
 
     /**
@@ -474,14 +477,13 @@ public abstract class AbstractRdbDataSourcePlugin implements RdbDataSourcePlugin
      *
      * @param wheres            所有where条件信息
      * @param placeHolderValues sql中?需要填入的值
-     * @return
+     * @return 条件文本，不含 WHERE 关键字，由调用方拼接
      */
     protected String handleWhereCondition(DmlWhereCondition wheres, List<Object> placeHolderValues) {
         if (null == wheres) {
             return "";
         }
         StringBuilder SqlBuilder = new StringBuilder();
-        SqlBuilder.append(" WHERE ");
 
         if (wheres instanceof DmlAndCondition) {
             SqlBuilder.append("(").append(handleWhereCondition(((DmlAndCondition) wheres).getLeft(), placeHolderValues)).append(")");
@@ -748,12 +750,12 @@ public abstract class AbstractRdbDataSourcePlugin implements RdbDataSourcePlugin
      * @param sql sql语句
      * @param offset 偏移量的表达式
      * @param size 返回结果数的表达式
-     * @param end 结束返回结果行数的表达式
+     * @param orderByClause 排序子句，如 ORDER BY `id` ASC，可为空
      * @return
      */
     @Override
-    public String wrapLimitClause(String sql, String offset, String size, String end) {
-        return wrapLimitClause(sql, offset, size);
+    public String wrapLimitClause(String sql, String offset, String size, String orderByClause) {
+        return wrapLimitClause(sql, PluginUtils.isEmpty(offset) ? size : offset + "," + size, orderByClause);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.netease.cloud.nuims.plugin.core.context.repository;
 
-import com.netease.cloud.nuims.plugin.core.utils.AtomicLongMap;
+import com.google.common.util.concurrent.AtomicLongMap;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;

@@ -665,7 +665,7 @@ public class JavaStandardCodeBuilder extends AbstractJavaCodeBuilder {
         }
 
         // 类型声明
-        final JavaType type = declare.getType();
+        final JType type = declare.getType();
         type.toJavaCode(this, 0);
 
         // 名称

@@ -1,0 +1,16 @@
+package com.netease.cloud.lowcode.owl.spi.rdb.dto.ddl.action;
+
+import com.netease.cloud.lowcode.owl.spi.rdb.dto.ddl.RdbDdlInfo;
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+@Data
+@EqualsAndHashCode(callSuper = false)
+public class RdbCreateDatabaseDdl extends RdbDdlInfo {
+
+    private String databaseName;
+
+    public RdbCreateDatabaseDdl() {
+        setAction("createDatabase");
+    }
+}

@@ -1,0 +1,38 @@
+package com.netease.cloud.nasl.ast;
+
+import com.netease.cloud.nasl.visitor.BaseNodeVisitor;
+
+import java.util.List;
+
+/**
+ * Node of the tree with the members of BaseNode only; accept calls visitProcessComponent.
+ */
+public class ProcessComponent implements BaseNode {
+
+    private List<String> composedBy;
+
+    private Long changedTime;
+
+    @Override
+    public List<String> getComposedBy() {
+        return composedBy;
+    }
+
+    public void setComposedBy(List<String> composedBy) {
+        this.composedBy = composedBy;
+    }
+
+    @Override
+    public Long getChangedTime() {
+        return changedTime;
+    }
+
+    public void setChangedTime(Long changedTime) {
+        this.changedTime = changedTime;
+    }
+
+    @Override
+    public <T> T accept(BaseNodeVisitor<T> visitor) {
+        return visitor.visitProcessComponent(this);
+    }
+}

@@ -1,0 +1,44 @@
+package com.netease.cloud.nsf.turbine.client.boot1;
+
+import org.springframework.boot.context.properties.ConfigurationProperties;
+import org.springframework.stereotype.Component;
+
+/**
+ * Binds nsf.metric.custom.includes / nsf.metric.custom.excludes, each one regex, for the fallback
+ * MetricFilter of NsfTurbineSpringbootAutoConfiguration.
+ */
+@Component
+@ConfigurationProperties(prefix = "nsf.metric")
+public class NsfTurbineClientConfigProperty {
+
+    private Custom custom = new Custom();
+
+    public Custom getCustom() {
+        return custom;
+    }
+
+    public void setCustom(Custom custom) {
+        this.custom = custom;
+    }
+
+    public static class Custom {
+        private String includes;
+        private String excludes;
+
+        public String getIncludes() {
+            return includes;
+        }
+
+        public void setIncludes(String includes) {
+            this.includes = includes;
+        }
+
+        public String getExcludes() {
+            return excludes;
+        }
+
+        public void setExcludes(String excludes) {
+            this.excludes = excludes;
+        }
+    }
+}
