@@ -1,6 +1,7 @@
 package com.netease.cloud.example.identity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -17,6 +18,7 @@ import com.netease.cloud.nuims.auth.domain.authen.TokenService;
 import com.netease.cloud.nuims.plugin.starter.loader.AuthServiceLoader;
 import com.netease.cloud.nuims.utils.EncryptUtil;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -26,7 +28,7 @@ import org.junit.Test;
 import org.springframework.boot.builder.SpringApplicationBuilder;
 import org.springframework.context.ConfigurableApplicationContext;
 
-/** The host without plug-in paths: plug-ins come from the class path; password login and tokens. */
+/** The host whose only plug-in path is missing: plug-ins come from the class path; password login and tokens. */
 public class ClassPathHostTest {
 
     private static final String HASH = "$2a$10$hrJvDTO4UYHRbHjgDcSk3eCjWnJQZ.btHgV.z.b/NAc2nHO/jkgfu";
@@ -38,7 +40,7 @@ public class ClassPathHostTest {
     @BeforeClass
     public static void start() {
         context = new SpringApplicationBuilder(IdentityHostApplication.class).run(
-                "--spring.main.web-application-type=none", "--plugin.list.DemoOAuth.path=",
+                "--spring.main.web-application-type=none", "--plugin.list.DemoOAuth.path=target/missing.jar",
                 "--plugin.list.Echo.config.greeting=hi",
                 "--lcp.authCenter.security.maxFailureTimes=3", "--lcp.authCenter.security.lockMilliseconds=1000");
         authService = context.getBean(AuthService.class);
@@ -64,7 +66,8 @@ public class ClassPathHostTest {
         assertSame(ClassLoader.getSystemClassLoader(), echo.getClass().getClassLoader());
         assertEquals("hi", echo.greeting);
         assertTrue(authService.containService("Echo"));
-        AuthInfo info = authService.auth(null, "Echo", java.util.Collections.singletonMap("auth_param", "{\"user\":\"bob\"}"));
+        assertFalse(authService.containService("DemoOAuth"));
+        AuthInfo info = authService.auth(null, "Echo", Collections.singletonMap("auth_param", "{\"user\":\"bob\"}"));
         assertTrue(info.isSuccess());
         assertEquals("hi bob", info.getDisplayName());
     }
@@ -95,7 +98,7 @@ public class ClassPathHostTest {
             authService.auth(null, "Normal", login("carol", "plain-secret", "plain-secret"));
             fail("locked account logged in");
         } catch (AuthException locked) {
-            assertTrue(!(locked instanceof AuthIncorrectCredentialsException));
+            assertFalse(locked instanceof AuthIncorrectCredentialsException);
         }
         Thread.sleep(1100);
         assertTrue(authService.auth(null, "Normal", login("carol", "plain-secret", "plain-secret")).isSuccess());

@@ -16,7 +16,8 @@ import javax.servlet.http.HttpServletRequest;
 /**
  * Example auth plug-in: OAuth 2 authorization-code login against the provider at {@code serverUrl}.
  * The client sends {@code auth_param={"code":"..."}}; the plug-in swaps the code for a token and reads the user.
- * Settings (plugin.list.DemoOAuth.config.*): appKey, appSecret, serverUrl.
+ * Settings (plugin.list.DemoOAuth.config.*): appKey, appSecret, serverUrl. The OAuthTemplate steps keep the code
+ * and token in fields, so one login runs at a time.
  */
 public class DemoOauthAuthService extends AbstractOauthPluginAuthService {
 
@@ -39,7 +40,7 @@ public class DemoOauthAuthService extends AbstractOauthPluginAuthService {
     }
 
     @Override
-    protected AuthInfo doHandle(HttpServletRequest request, Map<String, String> parameterMap) throws AuthException {
+    protected synchronized AuthInfo doHandle(HttpServletRequest request, Map<String, String> parameterMap) throws AuthException {
         JsonNode authParam = getAuthParam(parameterMap);
         if (authParam == null || !authParam.hasNonNull("code")) {
             throw new AuthException("auth_param.code is required");
