@@ -302,7 +302,7 @@ public class GlobalConfigManager {
                 }
 
                 if (cfgBean.nsf.application.projectEnv!=null){
-                    ConfigUpdater.setSystemPropIfAbsent(CONF_NSF_APPLICATION_PROJECT_CODE, cfgBean.nsf.application.projectEnv);
+                    ConfigUpdater.setSystemPropIfAbsent(CONF_NSF_APPLICATION_PROJECT_ENV, cfgBean.nsf.application.projectEnv);
                     ConfigUpdater.setSystemPropIfAbsent(NSF_EUREKA_MATA_DATA_KEY+"projectEnv", cfgBean.nsf.application.projectEnv);
                 }
 

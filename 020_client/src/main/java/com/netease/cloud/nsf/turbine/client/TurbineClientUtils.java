@@ -7,14 +7,14 @@ import java.util.regex.PatternSyntaxException;
 
 public class TurbineClientUtils {
     /**
-     * Joins the patterns into one regex: ["a", "b"] gives "^(a)|(b)$". A null or empty list gives
-     * "^()$", which matches only the empty string.
+     * Joins the patterns into one regex: ["a", "b"] gives "^((a)|(b))$", so each pattern must match the
+     * whole name. A null or empty list gives "^(())$", which matches only the empty string.
      */
     public static Pattern joinPattern(List<String> patterns, String name) {
         if (patterns == null) {
             patterns = Collections.emptyList();
         }
-        final StringBuilder sb = new StringBuilder("^(");
+        final StringBuilder sb = new StringBuilder("^((");
         for (int i = 0; i < patterns.size(); i++) {
             try {
                 // Each pattern is compiled on its own, so a syntax error can name the config it
@@ -28,7 +28,7 @@ public class TurbineClientUtils {
                 sb.append(")|(");
             }
         }
-        sb.append(")$");
+        sb.append("))$");
         return Pattern.compile(sb.toString());
     }
 }

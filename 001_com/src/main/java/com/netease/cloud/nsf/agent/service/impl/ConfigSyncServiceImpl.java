@@ -764,7 +764,7 @@ public class ConfigSyncServiceImpl implements IConfigSyncService {
             logBuilder.setContent(logInfo.getContent());
             logBuilder.setType(logInfo.getExceptiontype());
             logBuilder.setFirst(logInfo.getFirstTime());
-            logBuilder.setLast(logInfo.getFirstTime());
+            logBuilder.setLast(logInfo.getLastTime());
             logInfoList.add(logBuilder.build());
         }
 

@@ -37,6 +37,9 @@ public class MetricFilterTest {
         assertEquals(Arrays.asList("mem"),
                 kept(new MetricFilter(Collections.singletonList("mem.*"), Collections.singletonList("mem\\.free")), names));
         assertTrue(kept(new MetricFilter(Collections.singletonList("up"), null), names).isEmpty());
+        // each of several patterns must match the whole name
+        assertEquals(Arrays.asList("mem", "heap.used"),
+                kept(new MetricFilter(Arrays.asList("mem", "heap\\..*"), Arrays.asList("x", "up")), names));
         try {
             new MetricFilter(null, Collections.singletonList("mem("));
             fail();

@@ -12,6 +12,8 @@ import java.util.concurrent.TimeoutException;
 import java.util.function.Consumer;
 import java.util.function.Function;
 
+import org.springframework.cloud.netflix.hystrix.HystrixCommands;
+
 import reactor.core.publisher.Mono;
 import reactor.core.publisher.SignalType;
 
