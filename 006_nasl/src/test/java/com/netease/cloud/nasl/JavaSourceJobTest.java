@@ -1,7 +1,6 @@
 package com.netease.cloud.nasl;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.netease.cloud.nasl.source.lang.java.JavaClass;
 import com.netease.cloud.nasl.source.lang.java.element.statement.JavaField;

@@ -2,7 +2,6 @@ package com.netease.cloud.nasl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.netease.cloud.nasl.source.application.project.JavaArchetype;
@@ -18,7 +17,6 @@ import com.netease.cloud.nasl.source.framework.spring.SpringController;
 import com.netease.cloud.nasl.source.framework.spring.SpringService;
 import com.netease.cloud.nasl.source.framework.spring.builder.HttpMethod;
 import com.netease.cloud.nasl.source.lang.java.element.JavaType;
-import com.netease.cloud.nasl.source.lang.java.element.expression.JavaLiteral;
 import com.netease.cloud.nasl.source.util.JavaBuilder;
 import com.netease.cloud.nasl.source.util.SpringBuilder;
 import java.nio.charset.StandardCharsets;
@@ -110,7 +108,7 @@ public class ProjectJobTest {
 
         Path root = out.resolve("shop");
         String pom = read(root.resolve("pom.xml"));
-        assertTrue(pom, pom.contains("<artifactId>shop</artifactId>") || pom.contains("<name>shop</name>"));
+        assertTrue(pom, pom.contains("<name>shop</name>"));
         assertTrue(pom, pom.contains("<version>2.7.17</version>"));
         assertTrue(pom, pom.contains("<artifactId>spring-boot-starter-tomcat</artifactId>"));
         assertTrue(pom, pom.contains("<scope>test</scope>"));

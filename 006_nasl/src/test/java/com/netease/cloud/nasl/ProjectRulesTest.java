@@ -17,7 +17,9 @@ import com.netease.cloud.nasl.source.application.project.JavaArchetype;
 import com.netease.cloud.nasl.source.application.project.JavaStandardMavenProject;
 import com.netease.cloud.nasl.source.application.project.build.PomFile;
 import com.netease.cloud.nasl.source.application.project.build.dependency.Dependency;
+import com.kxindot.goblin.concurrent.ThreadExecutor;
 import java.nio.file.Path;
+import java.util.concurrent.TimeUnit;
 import java.util.List;
 import java.util.stream.Collectors;
 import org.junit.Rule;
@@ -61,13 +63,39 @@ public class ProjectRulesTest {
         JavaStandardMavenProject project = new JavaStandardMavenProject("app", tmp.newFolder("out").toPath(), new JavaArchetype(dir));
 
         for (String name : new String[] { "banner", "readme" }) {
-            ResourceRawFile file = new ResourceRawFile(name, "txt");
+            ResourceRawFile file = new ResourceRawFile(name, ".txt");
             file.setContent("project " + name);
             project.addSourceFile(file);
         }
         project.refresh();
         assertEquals("archetype banner", read(project.getPath().resolve("banner.txt")));
         assertEquals("project readme", read(project.getPath().resolve("readme.txt")));
+    }
+
+    @Test
+    public void refreshOnAnExecutorWritesFilesAndDeletedProjectRefusesRefresh() throws Exception {
+        Path dir = tmp.newFolder("arch").toPath();
+        write(dir.resolve("archetype.properties"), "");
+        write(dir.resolve("pom.xml"), POM);
+        JavaStandardMavenProject project = new JavaStandardMavenProject("app", tmp.newFolder("out").toPath(), new JavaArchetype(dir));
+        ThreadExecutor executor = new ThreadExecutor(2);
+        for (int i = 0; i < 5; i++) {
+            ResourceRawFile file = new ResourceRawFile("f" + i, ".txt", "docs");
+            file.setContent("content " + i);
+            project.addSourceFile(file);
+        }
+        project.refresh(executor, 10, TimeUnit.SECONDS);
+        executor.shutdown();
+        assertEquals("content 4", read(project.getPath().resolve("docs/f4.txt")));
+        assertTrue(read(project.getPath().resolve("pom.xml")).contains("<name>app</name>"));
+
+        project.delete();
+        assertFalse(java.nio.file.Files.exists(project.getPath()));
+        try {
+            project.refresh();
+            fail();
+        } catch (IllegalStateException expected) {
+        }
     }
 
     @Test

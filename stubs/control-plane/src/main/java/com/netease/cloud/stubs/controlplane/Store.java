@@ -127,12 +127,17 @@ public class Store {
         return null;
     }
 
+    boolean isValidKey(String accessKey, String secret) {
+        Credential credential = accessKey == null ? null : credentials.get(accessKey);
+        return credential != null && credential.secret.equals(secret);
+    }
+
     /** A new token for a known key pair, or null. */
     String issueToken(String accessKey, String secret) {
-        Credential credential = accessKey == null ? null : credentials.get(accessKey);
-        if (credential == null || !credential.secret.equals(secret)) {
+        if (!isValidKey(accessKey, secret)) {
             return null;
         }
+        Credential credential = credentials.get(accessKey);
         String tokenId = randomHex(24);
         tokens.put(tokenId, new Token(credential.owner, System.currentTimeMillis() + tokenTtlMillis));
         return tokenId;

@@ -94,6 +94,7 @@ public class ConfigSyncServiceImplTest {
         NsfCrossClassLoaderDataManager.subscribe(NsfConfigKeys.NSF_HYSTRIX, hystrix::add);
         System.setProperty("nsf.application.name", "orders");
         System.setProperty("nsf.application.version", "1.0");
+        System.setProperty("nsf.application.projectEnv", "dev");
         System.setProperty("nsf.type", "http");
         System.setProperty("nsf.server.enable", "true");
         System.setProperty("nsf.authority.accessKey", "ak");

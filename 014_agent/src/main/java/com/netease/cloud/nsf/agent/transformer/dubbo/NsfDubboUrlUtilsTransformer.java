@@ -48,12 +48,17 @@ public class NsfDubboUrlUtilsTransformer implements NamedTransformer {
 
         String constantsClass = "com.alibaba.dubbo.common.Constants";
 
+        String categoryConstantsClass = constantsClass;
+
         String stringUtilClass = "com.alibaba.dubbo.common.utils.StringUtils";
 
-        // The org.apache class keeps these keys in CommonConstants and has its own StringUtils;
-        // every other name uses the com.alibaba classes.
+        // The org.apache class keeps these keys in CommonConstants (the category keys in
+        // RegistryConstants) and has its own StringUtils; every other name uses the com.alibaba
+        // classes.
         if ("org/apache/dubbo/common/utils/UrlUtils".equals(className)) {
             constantsClass = "org.apache.dubbo.common.constants.CommonConstants";
+
+            categoryConstantsClass = "org.apache.dubbo.common.constants.RegistryConstants";
 
             stringUtilClass = "org.apache.dubbo.common.utils.StringUtils";
 
@@ -75,8 +80,8 @@ public class NsfDubboUrlUtilsTransformer implements NamedTransformer {
                 "            return false;\n" +
                 "        }\n" +
                 "\n" +
-                "        if (!isMatchCategory($2.getParameter(" + constantsClass + ".CATEGORY_KEY, " + constantsClass + ".DEFAULT_CATEGORY),\n" +
-                "                $1.getParameter(" + constantsClass + ".CATEGORY_KEY, " + constantsClass + ".DEFAULT_CATEGORY))) {\n" +
+                "        if (!isMatchCategory($2.getParameter(" + categoryConstantsClass + ".CATEGORY_KEY, " + categoryConstantsClass + ".DEFAULT_CATEGORY),\n" +
+                "                $1.getParameter(" + categoryConstantsClass + ".CATEGORY_KEY, " + categoryConstantsClass + ".DEFAULT_CATEGORY))) {\n" +
                 "            return false;\n" +
                 "        }\n" +
                 "        if (!$2.getParameter(" + constantsClass + ".ENABLED_KEY, true)\n" +

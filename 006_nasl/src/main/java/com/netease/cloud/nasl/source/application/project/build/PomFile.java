@@ -242,6 +242,10 @@ public class PomFile extends XmlFile implements JavaApplicationConfiguration {
         }
         if (isNull(dependencies)) {
             listDependencies();
+            // No dependencies node yet: start with an empty cache, the node is added below.
+            if (isNull(dependencies)) {
+                dependencies = newHashMap();
+            }
         }
         Element dependencyElement;
         if (!dependencies.containsKey(dependency)) {
@@ -279,6 +283,10 @@ public class PomFile extends XmlFile implements JavaApplicationConfiguration {
         }
         if (isNull(pluginDependencies)) {
             listPluginDependencies();
+            // No build/plugins node yet: start with an empty cache, the nodes are added below.
+            if (isNull(pluginDependencies)) {
+                pluginDependencies = newHashMap();
+            }
         }
         Element dependencyElement;
         if (!pluginDependencies.containsKey(dependency)) {

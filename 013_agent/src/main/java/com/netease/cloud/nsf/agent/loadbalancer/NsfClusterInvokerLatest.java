@@ -1,0 +1,79 @@
+package com.netease.cloud.nsf.agent.loadbalancer;
+
+import com.netease.cloud.nsf.agent.auth.DubboTokenGenerator;
+import com.netease.cloud.nsf.agent.conversion.DubboConverterLatest;
+import com.netease.cloud.nsf.agent.core.loadbalancer.Loadbalancer;
+import com.netease.cloud.nsf.agent.core.loadbalancer.LoadbalancerManager;
+import com.netease.cloud.nsf.agent.core.model.Endpoint;
+import com.netease.cloud.nsf.agent.core.retry.NsfRetryPolicy;
+import com.netease.cloud.nsf.agent.core.retry.RetryManager;
+import com.netease.cloud.nsf.agent.crossloaderdata.NsfCrossClassloaderData;
+import com.netease.cloud.nsf.agent.log.AgentLogFactory;
+
+import java.util.List;
+
+import org.apache.dubbo.rpc.Invocation;
+import org.apache.dubbo.rpc.Invoker;
+import org.apache.dubbo.rpc.Result;
+import org.apache.dubbo.rpc.RpcException;
+import org.apache.dubbo.rpc.RpcInvocation;
+import org.apache.dubbo.rpc.cluster.Directory;
+import org.apache.dubbo.rpc.cluster.LoadBalance;
+import org.apache.dubbo.rpc.cluster.support.AbstractClusterInvoker;
+import org.slf4j.Logger;
+
+/**
+ * Counterpart of NsfClusterInvoker for the org.apache Dubbo API, with the same filters, balancing,
+ * retry and token.
+ */
+public class NsfClusterInvokerLatest<T> extends AbstractClusterInvoker<T> {
+    private static final Logger logger = AgentLogFactory.getLogger(NsfClusterInvokerLatest.class);
+
+    public NsfClusterInvokerLatest(Directory<T> directory) {
+        super(directory);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    protected Result doInvoke(Invocation invocation, List<Invoker<T>> invokers, LoadBalance loadbalance)
+            throws RpcException {
+        checkInvokers(invokers, invocation);
+        List<Endpoint> endpoints = DubboConverterLatest.invokersToEndpoints(invokers);
+        if (endpoints.isEmpty()) {
+            throw new RpcException("No provider of " + getInterface().getName() + " has a provider URL");
+        }
+        String targetService = endpoints.get(0).getService();
+        String iface = getInterface().getName();
+        endpoints = NsfClusterInvoker.filter(endpoints, targetService, iface, invocation.getMethodName(),
+                DubboConverterLatest.invocationToRpcCallOption(invocation));
+        NsfRetryPolicy policy = RetryManager.getRetryPolicyByMethod(iface + "." + invocation.getMethodName());
+        int sameRetry = policy != null && policy.enable ? policy.sameRetry : 0;
+        int differentRetry = policy != null && policy.enable ? policy.differentRetry : 0;
+        String token = DubboTokenGenerator.getToken();
+        if (token != null) {
+            ((RpcInvocation) invocation).setAttachment(NsfClusterInvoker.TOKEN, token);
+        }
+        Loadbalancer<Endpoint> loadbalancer = LoadbalancerManager.getLoaderbalancer(targetService);
+        RpcException last = new RpcException(RpcException.FORBIDDEN_EXCEPTION, "No provider of " + targetService
+                + " is left by the agent's filters for " + invocation.getMethodName());
+        for (int different = 0; different <= differentRetry && !endpoints.isEmpty(); different++) {
+            Endpoint endpoint = null;
+            for (int same = 0; same <= sameRetry; same++) {
+                endpoint = loadbalancer.select(endpoints, same > 0);
+                try {
+                    Result result = ((Invoker<T>) endpoint.getPrototype()).invoke(invocation);
+                    NsfCrossClassloaderData.addServiceCallInfo(targetService, endpoint.getLabels().get("version"));
+                    return result;
+                } catch (RpcException e) {
+                    if (e.isBiz()) {
+                        throw e;
+                    }
+                    logger.warn("call to {} failed: {}", endpoint.getAddress(), e.getMessage());
+                    last = e;
+                }
+            }
+            endpoints = NsfClusterInvoker.without(endpoints, endpoint);
+        }
+        throw last;
+    }
+}
