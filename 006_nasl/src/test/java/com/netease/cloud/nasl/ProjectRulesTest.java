@@ -85,7 +85,6 @@ public class ProjectRulesTest {
             project.addSourceFile(file);
         }
         project.refresh(executor, 10, TimeUnit.SECONDS);
-        executor.shutdown();
         assertEquals("content 4", read(project.getPath().resolve("docs/f4.txt")));
         assertTrue(read(project.getPath().resolve("pom.xml")).contains("<name>app</name>"));
 

@@ -71,6 +71,24 @@ public class SignedRequestTest {
     }
 
     @Test
+    public void clientUsesEnvironmentHostOverRegionAndItsKeys() {
+        SdkClient client = new SdkClient();
+        client.setRegion("cn-north-1");
+        client.setEnvironment(Environment.LIANTIAO);
+        client.setAccessKey("AK2");
+        client.setSecretKey("SK2");
+        SdkRequest request = new SdkRequest("GET", "nlb", "/v1/instances");
+        CloseableHttpResponse response = client.execute(request);   // the answer (if any) does not matter: the request is checked
+        if (response != null) {
+            EntityUtils.consumeQuietly(response.getEntity());
+        }
+        assertEquals("open-integration.example", request.getHost());
+        assertEquals("http", request.getHttpProtocol());
+        assertEquals("SK2", request.getSecretKey());
+        assertTrue(request.getHeaders().get("X-163-Credential").matches("AK2/\\d{8}/cn-north-1/nlb/163_request"));
+    }
+
+    @Test
     public void wrongSecretKeyIsRejected() throws Exception {
         server = OpenApiServer.start(0, "AK1", "SK1");
         assertTrue(send(new HttpGetRequest(request("GET", "other")), 403).contains("SignatureDoesNotMatch"));

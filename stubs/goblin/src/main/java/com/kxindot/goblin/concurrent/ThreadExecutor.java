@@ -78,9 +78,4 @@ public class ThreadExecutor implements ThreadCompletableExecutor {
             }
         }
     }
-
-    /** Stops the threads once the submitted tasks are done. */
-    public void shutdown() {
-        service.shutdown();
-    }
 }

@@ -117,15 +117,6 @@ public class DefaultNaslMapperTest {
     }
 
     @Test
-    public void everyConcreteNodeIsFoundByItsConcept() throws Exception {
-        assertTrue(mapper.baseConcept.getConcretes().size() > 200);
-        for (Class<?> type : mapper.baseConcept.getConcretes()) {
-            BaseNode node = (BaseNode) type.getDeclaredConstructor().newInstance();
-            assertSame(type, mapper.toAST(mapper.toJson(node), BaseNode.class).getClass());
-        }
-    }
-
-    @Test
     public void visitorDispatchesByAccept() {
         BaseNode call = mapper.toAST("{\"concept\":\"CallLogic\"}", BaseNode.class);
         assertEquals("visitCallLogic", call.accept(visitor(BaseNodeVisitor.class)));

@@ -158,15 +158,17 @@ public class DynamicalLoadBalancer extends LoadBalancer {
     }
 
     static final class NsfPicker extends SubchannelPicker {
-        private final List<Subchannel> ready;
+        private final List<Endpoint> endpoints;
 
+        /**
+         * Built in the balancer's synchronization context, where subchannel addresses may be read.
+         */
         NsfPicker(List<Subchannel> ready) {
-            this.ready = ready;
+            this.endpoints = GrpcConverter.subChannelListToEndpointList(ready);
         }
 
         @Override
         public PickResult pickSubchannel(PickSubchannelArgs args) {
-            List<Endpoint> endpoints = GrpcConverter.subChannelListToEndpointList(ready);
             if (endpoints == null) {
                 return PickResult.withError(Status.UNAVAILABLE.withDescription("no ready subchannel"));
             }

@@ -9,6 +9,7 @@ import io.grpc.Attributes;
 import io.grpc.EquivalentAddressGroup;
 import io.grpc.NameResolver;
 import io.grpc.Status;
+import io.grpc.internal.GrpcAttributes;
 
 import java.net.InetSocketAddress;
 import java.net.URI;
@@ -158,12 +159,13 @@ public class NsfDiscoveryClientResolverManager {
                 return;
             }
             logger.debug("resolved {} to {}", name, groups);
-            ResolutionResult.Builder result = ResolutionResult.newBuilder().setAddresses(groups);
-            if (args.getServiceConfigParser() != null) {
-                result.setServiceConfig(args.getServiceConfigParser().parseServiceConfig(
-                        Collections.<String, Object>singletonMap("loadBalancingPolicy", "nsf")));
-            }
-            listener.onResult(result.build());
+            // the channel takes the raw service config from the attributes and the parsed one beside it
+            Map<String, ?> serviceConfig = Collections.singletonMap("loadBalancingPolicy", "nsf");
+            listener.onResult(ResolutionResult.newBuilder().setAddresses(groups)
+                    .setAttributes(Attributes.newBuilder()
+                            .set(GrpcAttributes.NAME_RESOLVER_SERVICE_CONFIG, serviceConfig).build())
+                    .setServiceConfig(args.getServiceConfigParser().parseServiceConfig(serviceConfig))
+                    .build());
         }
     }
 }

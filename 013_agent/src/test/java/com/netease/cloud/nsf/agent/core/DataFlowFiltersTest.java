@@ -8,6 +8,7 @@ import com.netease.cloud.nsf.agent.core.flowcolor.FlowColorInjecter;
 import com.netease.cloud.nsf.agent.core.flowcolor.GlobalContext;
 import com.netease.cloud.nsf.agent.core.model.CallOption;
 import com.netease.cloud.nsf.agent.core.model.Endpoint;
+import com.netease.cloud.nsf.agent.crossloaderdata.NsfConfigInformer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -43,11 +44,15 @@ public class DataFlowFiltersTest {
         return new Endpoint(labels, host + ":20880", "svc", null);
     }
 
+    private static void push(NsfConfigInformer informer, Map<String, String> config) {
+        informer.receivedConfig(config);
+    }
+
     @After
     public void clear() {
-        DataFlowFilterManager.getRouterInformer().receivedConfig(Collections.<String, String>emptyMap());
-        DataFlowFilterManager.getDivideInformer().receivedConfig(Collections.<String, String>emptyMap());
-        DataFlowFilterManager.getColorChainInformer().receivedConfig(Collections.<String, String>emptyMap());
+        push(DataFlowFilterManager.getRouterInformer(), Collections.<String, String>emptyMap());
+        push(DataFlowFilterManager.getDivideInformer(), Collections.<String, String>emptyMap());
+        push(DataFlowFilterManager.getColorChainInformer(), Collections.<String, String>emptyMap());
         GlobalContext.remove();
     }
 
@@ -67,7 +72,7 @@ public class DataFlowFiltersTest {
         c.put("r2.ribbon.router.type", "WHITE_LIST");
         c.put("r2.ribbon.router.priority", "1");
         c.put("r2.ribbon.router.filterContent", "tag:zone=a,type:NORMAL");
-        DataFlowFilterManager.getRouterInformer().receivedConfig(c);
+        push(DataFlowFilterManager.getRouterInformer(), c);
         Map<String, String> zoneA = Collections.singletonMap("tag-zone", "a");
 
         assertEquals(Arrays.asList(v1a, v1b), DataFlowFilterManager.routerFilter(all, "i1", "10.1.0.5", zoneA));
@@ -87,7 +92,7 @@ public class DataFlowFiltersTest {
         c.put("d1.ribbon.divide.targetServiceName", "svc");
         c.put("d1.ribbon.divide.targetServiceVersion", "2.0");
         c.put("d1.ribbon.divide.interfaceName", "com.example.Greeter");
-        DataFlowFilterManager.getDivideInformer().receivedConfig(c);
+        push(DataFlowFilterManager.getDivideInformer(), c);
 
         assertTrue(DataFlowFilterManager.isEmptyDivideMatcher("svc"));
         assertEquals(Collections.singletonList(v2b), DataFlowFilterManager.divideFilter(all, "com.example.Greeter", call("vip2"), true));
@@ -110,7 +115,7 @@ public class DataFlowFiltersTest {
                 "{\"matchType\":\"regex\",\"matchValue\":\"vip.*\",\"paramType\":\"GRPC_PARA\",\"paramName\":\"0\"}");
         c.put("c1.nsf.colorChain.serviceNode", "[{\"serviceName\":\"svc\",\"matchType\":\"label\",\"matchValue\":\"zone=b\"},"
                 + "{\"serviceName\":\"svc\",\"matchType\":\"version\",\"matchValue\":\"2.0\"}]");
-        DataFlowFilterManager.getColorChainInformer().receivedConfig(c);
+        push(DataFlowFilterManager.getColorChainInformer(), c);
 
         assertEquals(new HashSet<>(Arrays.asList(v2b, v1b)),
                 new HashSet<>(DataFlowFilterManager.colorChainFilter(all, "svc", "gray")));

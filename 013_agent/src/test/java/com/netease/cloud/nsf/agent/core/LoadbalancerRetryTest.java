@@ -15,7 +15,6 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -74,13 +73,12 @@ public class LoadbalancerRetryTest {
         assertTrue(policy.enable);
         assertEquals(2, policy.sameRetry);
         assertEquals(0, policy.differentRetry);
-        // only two levels are cut off: "x.y.z.w.v" never reaches "x", it ends at the wildcard
+        // only two levels are cut off: "x.q.z.w" never reaches "x", it ends at the wildcard
         assertFalse(RetryManager.getRetryPolicyByMethod("x.q.z.w").enable);
         assertSame(RetryManager.getRetryPolicyByMethod("x"), RetryManager.getRetryPolicyByMethod("x.k"));
         assertFalse(RetryManager.getRetryPolicyByMethod("nothing").enable);
         // an update without retry keys keeps the policies
         RetryManager.getInformer().receivedConfig(new HashMap<String, String>());
         assertTrue(RetryManager.getRetryPolicyByMethod("x.y").enable);
-        assertNull(null);
     }
 }

@@ -18,6 +18,7 @@ import java.io.PipedInputStream;
 import java.io.PipedOutputStream;
 import java.io.PrintStream;
 import java.nio.file.Files;
+import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,9 +35,12 @@ public class PrintProgressTest {
 
     private final ByteArrayOutputStream console = new ByteArrayOutputStream();
     private PrintStream stdout;
+    private Locale locale;
 
     @Before
     public void captureConsole() {
+        locale = Locale.getDefault();
+        Locale.setDefault(Locale.US); // the percentage is formatted in the default locale
         stdout = System.out;
         System.setOut(new PrintStream(console, true));
     }
@@ -44,6 +48,7 @@ public class PrintProgressTest {
     @After
     public void restoreConsole() {
         System.setOut(stdout);
+        Locale.setDefault(locale);
     }
 
     @Test

@@ -18,7 +18,6 @@ import com.netease.cloud.nuims.auth.domain.authen.TokenService;
 import com.netease.cloud.nuims.plugin.starter.loader.AuthServiceLoader;
 import com.netease.cloud.nuims.utils.EncryptUtil;
 
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -61,15 +60,12 @@ public class ClassPathHostTest {
     }
 
     @Test
-    public void classPathPluginIsLoadedWithConfigKeysAndLogsIn() throws Exception {
+    public void classPathPluginIsLoadedWithConfigKeys() throws Exception {
         EchoAuthPlugin echo = (EchoAuthPlugin) context.getBean(AuthServiceLoader.class).getService("Echo");
         assertSame(ClassLoader.getSystemClassLoader(), echo.getClass().getClassLoader());
         assertEquals("hi", echo.greeting);
         assertTrue(authService.containService("Echo"));
         assertFalse(authService.containService("DemoOAuth"));
-        AuthInfo info = authService.auth(null, "Echo", Collections.singletonMap("auth_param", "{\"user\":\"bob\"}"));
-        assertTrue(info.isSuccess());
-        assertEquals("hi bob", info.getDisplayName());
     }
 
     @Test

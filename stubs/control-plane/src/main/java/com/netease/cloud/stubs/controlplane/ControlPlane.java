@@ -96,6 +96,17 @@ public class ControlPlane {
         }
     }
 
+    /** Replaces one config map (section: an AgentConfigInfo field, e.g. routerConfig) and pushes to every agent. */
+    public synchronized void setConfig(String section, Map<String, String> config) {
+        if (!AgentConfigService.isSection(section)) {
+            throw new IllegalArgumentException("no AgentConfigInfo section " + section);
+        }
+        Map<String, Map<String, String>> sections = new TreeMap<>(store.config);
+        sections.put(section, new LinkedHashMap<>(config));
+        store.config = sections;
+        configService.pushToAll();
+    }
+
     /** Reads the config file; when its text changed, the new maps replace the old and go to every agent. */
     synchronized void reloadConfig() throws IOException {
         if (configFile == null || !configFile.isFile()) {

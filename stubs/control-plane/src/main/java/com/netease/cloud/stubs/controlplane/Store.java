@@ -91,12 +91,13 @@ public class Store {
         credentials.put(accessKey, new Credential(secret, owner));
     }
 
-    /** Registers or refreshes an agent; an empty or unknown agent id gets a new one. */
+    /** Registers or refreshes an agent; an agent without an id (its first start) gets a new one. */
     synchronized Agent register(AgentInfo info) {
         Agent agent = agents.get(info.getAgentId());
         if (agent == null) {
-            agent = new Agent(UUID.randomUUID().toString(), info);
-            agents.put(agent.agentId, agent);
+            String id = info.getAgentId().isEmpty() ? UUID.randomUUID().toString() : info.getAgentId();
+            agent = new Agent(id, info);
+            agents.put(id, agent);
         }
         agent.info = info;
         agent.online = true;

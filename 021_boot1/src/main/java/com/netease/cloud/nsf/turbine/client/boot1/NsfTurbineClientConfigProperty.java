@@ -15,14 +15,10 @@ import org.springframework.stereotype.Component;
 @ConfigurationProperties(prefix = "nsf.metric")
 public class NsfTurbineClientConfigProperty {
 
-    private Custom custom = new Custom();
+    private final Custom custom = new Custom();
 
     public Custom getCustom() {
         return custom;
-    }
-
-    public void setCustom(Custom custom) {
-        this.custom = custom;
     }
 
     public static class Custom {
