@@ -167,8 +167,8 @@ public class HostJobsTest {
         }
         assertTrue(host.events.toString(), hasEvent("ready:true") && hasEvent("tip:ACTION_OPEN_MOUTH:")
                 && hasEvent("tip:ACTION_PASSED:") && hasEvent("check"));
-        assertTrue(shadowCamera.isReleased());
-        assertTrue(detector.stopped);
+        // onCheck comes on the work thread just before its stopDetect: wait for that to finish.
+        await("session stop", () -> shadowCamera.isReleased() && detector.stopped, false);
 
         String[] images = {"alive/avatar.jpg", "alive/a1.jpg", "alive/a2.jpg", "alive/hd-avatar.jpg", "alive/hd-3.jpg"};
         await("snapshot uploads", () -> server.objects.keySet().containsAll(List.of(images)), false);

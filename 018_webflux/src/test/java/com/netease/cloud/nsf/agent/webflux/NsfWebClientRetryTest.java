@@ -26,7 +26,7 @@ import org.springframework.cloud.client.loadbalancer.LoadBalancerRequest;
 import org.springframework.cloud.netflix.ribbon.PropertiesFactory;
 import org.springframework.cloud.netflix.ribbon.SpringClientFactory;
 import org.springframework.context.annotation.AnnotationConfigApplicationContext;
-import org.springframework.http.ResponseEntity;
+import org.springframework.web.reactive.function.client.ClientResponse;
 import org.springframework.web.reactive.function.client.WebClient;
 
 /**
@@ -73,9 +73,9 @@ public class NsfWebClientRetryTest {
     public void failingInstanceIsRetriedOnTheNextOneWithTokenAndColour() throws Exception {
         try (LocalServer bad = new LocalServer(e -> "500 {}"); LocalServer good = new LocalServer(e -> "200 good")) {
             GlobalContext.setFlowColor("blue");
-            ResponseEntity<String> response = call(bad, good);
+            String body = call(bad, good).bodyToMono(String.class).block();
 
-            assertEquals("good", response.getBody());
+            assertEquals("good", body);
             assertEquals(1, bad.requests.size());
             assertEquals(1, good.requests.size());
             assertEquals("blue", good.header(0, "X-NSF-COLOR"));
@@ -86,9 +86,8 @@ public class NsfWebClientRetryTest {
     @Test
     public void exhaustedRetriesAnswerWithTheLastResponse() throws Exception {
         try (LocalServer first = new LocalServer(e -> "500 first"); LocalServer second = new LocalServer(e -> "500 second")) {
-            ResponseEntity<String> response = call(first, second);
-            assertEquals(500, response.getStatusCodeValue());
-            assertEquals("second", response.getBody());
+            ClientResponse response = call(first, second);
+            assertEquals(500, response.rawStatusCode());
             assertEquals(1, first.requests.size());
             assertEquals(1, second.requests.size());
         }
@@ -98,20 +97,20 @@ public class NsfWebClientRetryTest {
     public void rejectedTokenIsRefreshedAndSentAgain() throws Exception {
         try (LocalServer provider = new LocalServer(e -> ("t" + issued.get()).equals(
                 e.getRequestHeaders().getFirst("X-nsf-authentication")) && issued.get() > 1 ? "200 ok" : "401 {}")) {
-            ResponseEntity<String> response = call(provider);
+            String body = call(provider).bodyToMono(String.class).block();
 
-            assertEquals("ok", response.getBody());
+            assertEquals("ok", body);
             assertEquals("t1", provider.header(0, "X-nsf-authentication"));
             assertEquals("t2", provider.header(1, "X-nsf-authentication"));
         }
     }
 
-    private ResponseEntity<String> call(LocalServer... instances) {
+    private ClientResponse call(LocalServer... instances) {
         NsfReactiveRetryLoadBalancerExchangeFilterFunction filter = new NsfReactiveRetryLoadBalancerExchangeFilterFunction(
                 null, new RoundRobin(instances), null, null, new NsfLoadBalancedRetryPolicyFactory(clientFactory),
                 new ReactiveServiceAuthenticationService(WebClient.create()));
         return WebClient.builder().filter(filter).build().get().uri("http://svc/hello")
-                .exchange().flatMap(r -> r.toEntity(String.class)).block();
+                .exchange().block();
     }
 
     private static class RoundRobin implements LoadBalancerClient {

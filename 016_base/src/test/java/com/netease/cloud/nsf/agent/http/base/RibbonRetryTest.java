@@ -24,6 +24,7 @@ import java.util.Map;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.springframework.cloud.client.loadbalancer.LoadBalancedRetryFactory;
 import org.springframework.cloud.client.loadbalancer.LoadBalancerRequestFactory;
 import org.springframework.cloud.client.loadbalancer.LoadBalancerRetryProperties;
 import org.springframework.cloud.netflix.ribbon.PropertiesFactory;
@@ -59,7 +60,7 @@ public class RibbonRetryTest {
 
     @BeforeClass
     public static void setUp() throws Exception {
-        failing = new TestSupport.Instance(503);
+        failing = new TestSupport.Instance(500);
         healthy = new TestSupport.Instance(200);
         otherEnv = new TestSupport.Instance(200);
         List<InstanceInfo> instances = Arrays.asList(
@@ -84,7 +85,12 @@ public class RibbonRetryTest {
         retry.put("svc-b.ribbon.MaxAutoRetriesNextServer", "1");
         RetryManager.getInformer().receivedConfig(retry);
 
-        parent = new AnnotationConfigApplicationContext(PropertiesFactory.class);
+        // what the application's Ribbon auto-configuration gives the Ribbon client contexts
+        parent = new AnnotationConfigApplicationContext();
+        parent.register(PropertiesFactory.class);
+        parent.registerBean(LoadBalancedRetryFactory.class, () -> new LoadBalancedRetryFactory() {
+        });
+        parent.refresh();
         clientFactory = new SpringClientFactory();
         clientFactory.setApplicationContext(parent);
         NsfRibbonLoadBalancerClient client = new NsfRibbonLoadBalancerClient(clientFactory);
