@@ -23,6 +23,7 @@ import java.util.Scanner;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
+import org.apache.dubbo.common.utils.NetUtils;
 import org.apache.dubbo.config.ApplicationConfig;
 import org.apache.dubbo.config.ReferenceConfig;
 import org.apache.dubbo.rpc.RpcContext;
@@ -62,25 +63,25 @@ public class DubboHostIT {
         zookeeper.startup(new ZooKeeperServer(zkData, zkData, 2000));
         controlPlane = new ControlPlane(0, 0, null, 3600_000L).start();
 
-        File agentHome = temp.newFolder("agent");
-        File agentJar = new File(agentHome, "nsf-agent.jar");
-        Files.copy(new File(System.getProperty("agent.jar")).toPath(), agentJar.toPath(), StandardCopyOption.REPLACE_EXISTING);
         String classPath = System.getProperty("app.classes") + File.pathSeparator
                 + new String(Files.readAllBytes(new File(System.getProperty("app.classpath.file")).toPath()), "UTF-8").trim();
 
-        start(agentJar, classPath, "greeter-provider", "1.0.0", ProviderMain.class, "-Ddubbo.port=" + freePort(), "-Dexample.name=a");
+        start(classPath, "greeter-provider", "1.0.0", ProviderMain.class, "-Ddubbo.port=" + freePort(), "-Dexample.name=a");
         providerBPort = freePort();
-        start(agentJar, classPath, "greeter-provider", "2.0.0", ProviderMain.class, "-Ddubbo.port=" + providerBPort,
+        start(classPath, "greeter-provider", "2.0.0", ProviderMain.class, "-Ddubbo.port=" + providerBPort,
                 "-Dexample.name=b", "-Dexample.lane=gray", "-Dexample.slow=true");
         consumerPort = freePort();
-        start(agentJar, classPath, "greeter-consumer", "1.0.0", ConsumerMain.class, "-Dexample.http.port=" + consumerPort);
+        start(classPath, "greeter-consumer", "1.0.0", ConsumerMain.class, "-Dexample.http.port=" + consumerPort);
         // both providers reached through the agent's cluster
         waitFor(() -> greet("x").startsWith("a ") ? true : null);
         waitFor(() -> greet("x").startsWith("b ") ? true : null);
     }
 
-    private static void start(File agentJar, String classPath, String name, String version, Class<?> main, String... settings)
+    private static void start(String classPath, String name, String version, Class<?> main, String... settings)
             throws Exception {
+        // each process unpacks the agent in its own home
+        File agentJar = new File(temp.newFolder("agent-" + apps.size()), "nsf-agent.jar");
+        Files.copy(new File(System.getProperty("agent.jar")).toPath(), agentJar.toPath(), StandardCopyOption.REPLACE_EXISTING);
         List<String> command = new ArrayList<>();
         command.add(new File(System.getProperty("java.home"), "bin/java").getPath());
         command.add("-javaagent:" + agentJar.getPath() + "=" + name);
@@ -92,6 +93,8 @@ public class DubboHostIT {
         command.add("-Dnsf.server.address=grpc://127.0.0.1:" + controlPlane.getGrpcPort());
         command.add("-Dnsf.authority.server=http://127.0.0.1:" + controlPlane.getHttpPort());
         command.add("-Dzookeeper.address=127.0.0.1:" + zookeeper.getLocalPort());
+        // Dubbo 2.7 refuses to bind to a loopback address: the providers bind to this machine's own address only
+        command.add("-Dexample.host=" + NetUtils.getLocalHost());
         for (String setting : settings) {
             command.add(setting);
         }
@@ -186,7 +189,7 @@ public class DubboHostIT {
         ReferenceConfig<Greeter> reference = new ReferenceConfig<>();
         reference.setApplication(new ApplicationConfig("outsider"));
         reference.setInterface(Greeter.class);
-        reference.setUrl("dubbo://127.0.0.1:" + providerBPort);
+        reference.setUrl("dubbo://" + NetUtils.getLocalHost() + ":" + providerBPort);
         reference.setTimeout(5000);
         try {
             RpcContext.getContext().setAttachment("token", "forged");

@@ -19,7 +19,7 @@ public class OrderedProperties extends java.util.Properties {
 
     private static final long serialVersionUID = 1L;
 
-    private final Map<Object, Object> order = new LinkedHashMap<>();
+    private Map<Object, Object> order = new LinkedHashMap<>();
 
     @Override
     public synchronized Object put(Object key, Object value) {
@@ -37,6 +37,14 @@ public class OrderedProperties extends java.util.Properties {
     public synchronized void clear() {
         order.clear();
         super.clear();
+    }
+
+    /** The copy keeps its own key order, so a change to one does not show in the other. */
+    @Override
+    public synchronized Object clone() {
+        OrderedProperties copy = (OrderedProperties) super.clone();
+        copy.order = new LinkedHashMap<>(order);
+        return copy;
     }
 
     @Override

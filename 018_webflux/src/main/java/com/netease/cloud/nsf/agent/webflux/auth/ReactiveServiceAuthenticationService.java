@@ -7,6 +7,7 @@ import com.netease.cloud.nsf.agent.meta.AuthenticationInfo;
 import com.netease.cloud.nsf.agent.util.StringUtils;
 
 import java.net.URI;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -87,7 +88,7 @@ public class ReactiveServiceAuthenticationService {
                 .exchange()
                 .flatMap(response -> response.bodyToMono(new ParameterizedTypeReference<Map<String, Object>>() {
                         })
-                        .defaultIfEmpty(java.util.Collections.emptyMap())
+                        .defaultIfEmpty(Collections.emptyMap())
                         .map(body -> toInfo(response.rawStatusCode(), body)))
                 .onErrorResume(e -> {
                     logger.error("auth server call failed: {}", e.toString());

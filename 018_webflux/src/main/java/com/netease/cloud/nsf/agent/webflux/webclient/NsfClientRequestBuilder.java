@@ -1,16 +1,20 @@
 package com.netease.cloud.nsf.agent.webflux.webclient;
 
 import java.net.URI;
+import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Optional;
 import java.util.function.Consumer;
 
+import org.springframework.core.codec.Hints;
 import org.springframework.http.HttpCookie;
 import org.springframework.http.HttpHeaders;
 import org.springframework.http.HttpMethod;
 import org.springframework.http.client.reactive.ClientHttpRequest;
 import org.springframework.http.codec.HttpMessageWriter;
+import org.springframework.http.server.reactive.ServerHttpRequest;
 import org.springframework.util.LinkedMultiValueMap;
 import org.springframework.util.MultiValueMap;
 import org.springframework.util.ObjectUtils;
@@ -132,18 +136,18 @@ public class NsfClientRequestBuilder {
             cookies.forEach((name, values) -> values.forEach(value -> requestCookies.add(name, new HttpCookie(name, value))));
             return body.insert(request, new BodyInserter.Context() {
                 @Override
-                public java.util.List<HttpMessageWriter<?>> messageWriters() {
+                public List<HttpMessageWriter<?>> messageWriters() {
                     return strategies.messageWriters();
                 }
 
                 @Override
-                public Optional<org.springframework.http.server.reactive.ServerHttpRequest> serverRequest() {
+                public Optional<ServerHttpRequest> serverRequest() {
                     return Optional.empty();
                 }
 
                 @Override
                 public Map<String, Object> hints() {
-                    return java.util.Collections.singletonMap(org.springframework.core.codec.Hints.LOG_PREFIX_HINT, logPrefix);
+                    return Collections.singletonMap(Hints.LOG_PREFIX_HINT, logPrefix);
                 }
             });
         }
