@@ -1,15 +1,21 @@
 package com.netease.cloud.nsf.agent.loadbalancer;
 
 import com.netease.cloud.nsf.agent.auth.DubboTokenGenerator;
+import com.netease.cloud.nsf.agent.config.GlobalConfigManager;
+import com.netease.cloud.nsf.agent.constant.NsfConfigKeys;
 import com.netease.cloud.nsf.agent.conversion.DubboConverterLatest;
+import com.netease.cloud.nsf.agent.core.dataflow.DataFlowFilterManager;
+import com.netease.cloud.nsf.agent.core.flowcolor.GlobalContext;
 import com.netease.cloud.nsf.agent.core.loadbalancer.Loadbalancer;
 import com.netease.cloud.nsf.agent.core.loadbalancer.LoadbalancerManager;
+import com.netease.cloud.nsf.agent.core.model.CallOption;
 import com.netease.cloud.nsf.agent.core.model.Endpoint;
 import com.netease.cloud.nsf.agent.core.retry.NsfRetryPolicy;
 import com.netease.cloud.nsf.agent.core.retry.RetryManager;
 import com.netease.cloud.nsf.agent.crossloaderdata.NsfCrossClassloaderData;
 import com.netease.cloud.nsf.agent.log.AgentLogFactory;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.dubbo.rpc.Invocation;
@@ -28,6 +34,7 @@ import org.slf4j.Logger;
  */
 public class NsfClusterInvokerLatest<T> extends AbstractClusterInvoker<T> {
     private static final Logger logger = AgentLogFactory.getLogger(NsfClusterInvokerLatest.class);
+    static final String TOKEN = "token";
 
     public NsfClusterInvokerLatest(Directory<T> directory) {
         super(directory);
@@ -44,14 +51,14 @@ public class NsfClusterInvokerLatest<T> extends AbstractClusterInvoker<T> {
         }
         String targetService = endpoints.get(0).getService();
         String iface = getInterface().getName();
-        endpoints = NsfClusterInvoker.filter(endpoints, targetService, iface, invocation.getMethodName(),
+        endpoints = filter(endpoints, targetService, iface, invocation.getMethodName(),
                 DubboConverterLatest.invocationToRpcCallOption(invocation));
         NsfRetryPolicy policy = RetryManager.getRetryPolicyByMethod(iface + "." + invocation.getMethodName());
         int sameRetry = policy != null && policy.enable ? policy.sameRetry : 0;
         int differentRetry = policy != null && policy.enable ? policy.differentRetry : 0;
         String token = DubboTokenGenerator.getToken();
         if (token != null) {
-            ((RpcInvocation) invocation).setAttachment(NsfClusterInvoker.TOKEN, token);
+            ((RpcInvocation) invocation).setAttachment(TOKEN, token);
         }
         Loadbalancer<Endpoint> loadbalancer = LoadbalancerManager.getLoaderbalancer(targetService);
         RpcException last = new RpcException(RpcException.FORBIDDEN_EXCEPTION, "No provider of " + targetService
@@ -72,8 +79,47 @@ public class NsfClusterInvokerLatest<T> extends AbstractClusterInvoker<T> {
                     last = e;
                 }
             }
-            endpoints = NsfClusterInvoker.without(endpoints, endpoint);
+            endpoints = without(endpoints, endpoint);
         }
         throw last;
+    }
+
+    /**
+     * The same filter chain as NsfClusterInvoker's (kept apart so that neither Dubbo API needs the
+     * other on the class path).
+     */
+    static List<Endpoint> filter(List<Endpoint> endpoints, String targetService, String iface, String method,
+                                 CallOption callOption) {
+        if ("half".equals(System.getProperty("nsf.dualmode"))) {
+            return endpoints;
+        }
+        String instanceId = System.getProperty(NsfConfigKeys.NSF_ORIG_INSTANCE_ID, "");
+        String instanceIp = System.getProperty(NsfConfigKeys.NSF_ORIG_INSTANCE_IP, "");
+        List<Endpoint> servers = DataFlowFilterManager.offlineFilter(endpoints);
+        servers = DataFlowFilterManager.routerFilter(servers, instanceId, instanceIp,
+                NsfCrossClassloaderData.getInstanceMetaInfo());
+        servers = DataFlowFilterManager.colorChainFilter(servers, targetService, GlobalContext.getFlowColor());
+        // Divide rules are keyed by "interface.method", the interface or the target service.
+        String divideKey = targetService;
+        for (String key : new String[]{iface + "." + method, iface}) {
+            if (!DataFlowFilterManager.isEmptyDivideMatcher(key)) {
+                divideKey = key;
+                break;
+            }
+        }
+        if (!DataFlowFilterManager.isEmptyDivideMatcher(divideKey)) {
+            servers = DataFlowFilterManager.divideFilter(servers, divideKey, callOption, true);
+        }
+        if (GlobalConfigManager.isPriorityRouterOpen()) {
+            servers = DataFlowFilterManager.priorityRouterFilter(servers, NsfCrossClassloaderData.getInstanceMetaInfo());
+        }
+        logger.debug("{} providers after filters: {}", targetService, DataFlowFilterManager.toListString(servers));
+        return servers;
+    }
+
+    static List<Endpoint> without(List<Endpoint> endpoints, Endpoint failed) {
+        List<Endpoint> rest = new ArrayList<>(endpoints);
+        rest.remove(failed);
+        return rest;
     }
 }

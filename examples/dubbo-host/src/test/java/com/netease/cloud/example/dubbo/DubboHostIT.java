@@ -54,6 +54,7 @@ public class DubboHostIT {
     private static final List<Process> apps = new ArrayList<>();
     private static final List<File> logs = new ArrayList<>();
     private static int consumerPort;
+    private static volatile String lastAnswer;
     private static int providerBPort;
 
     @BeforeClass
@@ -93,6 +94,10 @@ public class DubboHostIT {
         command.add("-Dnsf.server.address=grpc://127.0.0.1:" + controlPlane.getGrpcPort());
         command.add("-Dnsf.authority.server=http://127.0.0.1:" + controlPlane.getHttpPort());
         command.add("-Dzookeeper.address=127.0.0.1:" + zookeeper.getLocalPort());
+        command.add("-Ddubbo.application.qos.enable=false");
+        // the project id that the control plane hands out at registration ("project-" + projectCode): this small
+        // app exports its URLs before the agent's registration reply arrives, and the agent stamps it into each URL
+        command.add("-DnsfProjectId=project-demo");
         // Dubbo 2.7 refuses to bind to a loopback address: the providers bind to this machine's own address only
         command.add("-Dexample.host=" + NetUtils.getLocalHost());
         for (String setting : settings) {
@@ -222,12 +227,14 @@ public class DubboHostIT {
             if (colour != null) {
                 c.setRequestProperty("X-NSF-COLOR", colour);
             }
-            try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
-                return s.hasNext() ? s.next() : "";
+            InputStream in = c.getResponseCode() == 200 ? c.getInputStream() : c.getErrorStream();
+            try (Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
+                lastAnswer = s.hasNext() ? s.next() : "";
             }
         } catch (Exception e) {
-            return "";
+            lastAnswer = e.toString();
         }
+        return lastAnswer;
     }
 
     private static Map<String, String> singleton(String key, String value) {
@@ -251,7 +258,7 @@ public class DubboHostIT {
             }
             Thread.sleep(300);
         }
-        StringBuilder out = new StringBuilder("timed out; application output:\n");
+        StringBuilder out = new StringBuilder("timed out; last answer of the consumer: " + lastAnswer + "; application output:\n");
         for (File log : logs) {
             out.append("==== ").append(log.getName()).append('\n').append(new String(Files.readAllBytes(log.toPath()), "UTF-8"));
         }

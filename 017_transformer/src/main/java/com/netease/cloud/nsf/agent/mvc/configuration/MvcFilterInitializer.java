@@ -1,7 +1,7 @@
 package com.netease.cloud.nsf.agent.mvc.configuration;
 
 import com.netease.cloud.nsf.agent.log.AgentLogFactory;
-import com.netease.cloud.nsf.agent.mvc.filter.MvcGlobalContextFilter;
+import com.netease.cloud.nsf.agent.http.base.filter.ServletGlobalContextFilter;
 
 import java.util.EnumSet;
 
@@ -26,7 +26,7 @@ public class MvcFilterInitializer implements WebApplicationInitializer {
     public void onStartup(ServletContext servletContext) {
         // null when a filter of that name is already registered
         FilterRegistration.Dynamic registration =
-                servletContext.addFilter(GLOBAL_CONTEXT_FILTER_NAME, new MvcGlobalContextFilter());
+                servletContext.addFilter(GLOBAL_CONTEXT_FILTER_NAME, new ServletGlobalContextFilter());
         if (registration != null) {
             registration.setAsyncSupported(true);
             registration.addMappingForUrlPatterns(EnumSet.of(DispatcherType.REQUEST), false, "/*");

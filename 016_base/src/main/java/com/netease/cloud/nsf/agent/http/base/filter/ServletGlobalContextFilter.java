@@ -1,4 +1,4 @@
-package com.netease.cloud.nsf.agent.mvc.filter;
+package com.netease.cloud.nsf.agent.http.base.filter;
 
 import com.netease.cloud.nsf.agent.constant.NsfConfigKeys;
 import com.netease.cloud.nsf.agent.core.flowcolor.FlowColorInjecter;
@@ -27,7 +27,7 @@ import org.springframework.web.util.UriComponentsBuilder;
  * its colour header or the colour rules) and its "nsf-biz-" headers in the global context of the
  * thread for the whole request, and clears it afterwards, as the thread serves other requests.
  */
-public class MvcGlobalContextFilter implements Filter {
+public class ServletGlobalContextFilter implements Filter {
 
     @Override
     public void init(FilterConfig filterConfig) {
