@@ -217,6 +217,10 @@ public class PreMain {
         String commimtHash = (String)jarInfo.get(COMMIT_HASH_SUFFIX);
         String agentMode = (String) jarInfo.get(AGENT_MODE);
 
+        if (agentArgs == null) {
+            logger.warn("Missing args for javaagent, using default 'nsf' as the nsf unique id ...");
+            agentArgs = "nsf";
+        }
         PremainConfigManager manager = new PremainConfigManager(ClassLoader.getSystemClassLoader(),agentArgs,agentHomePath,System.getProperty(PremainNsfConfigKey.NSF_CONFIG_FILE));
         manager.handleNsfConfig();
 
@@ -285,10 +289,6 @@ public class PreMain {
         }
 
         HashMap<String, String> parameters = new HashMap<String, String>(10);
-        if (agentArgs == null) {
-            logger.warn("Missing args for javaagent, using default 'nsf' as the nsf unique id ...");
-            agentArgs = "nsf";
-        }
         //namespace协议，nsf_agent_args=xxxx*****
         if(agentArgs.indexOf("=") == -1){
             parameters.put("nsf_agent_args", agentArgs);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.google.protobuf.StringValue;
 import com.netease.cloud.nsf.agent.constant.NsfConfigKeys;
+import com.netease.cloud.nsf.agent.constant.NsfGrpcConfigKeys;
 import com.netease.cloud.nsf.agent.core.flowcolor.GlobalContext;
 import com.netease.cloud.nsf.agent.core.manager.InformerManager;
 import com.netease.cloud.nsf.agent.crossloaderdata.NsfCrossClassLoaderDataManager;
@@ -14,9 +15,11 @@ import com.netease.cloud.nsf.agent.transformer.grpc.GrpcDataFlowInfoInterceptorC
 import io.grpc.EquivalentAddressGroup;
 import io.grpc.ManagedChannel;
 import io.grpc.ManagedChannelBuilder;
+import io.grpc.Metadata;
 import io.grpc.MethodDescriptor;
 import io.grpc.NameResolver;
 import io.grpc.Server;
+import io.grpc.ServerCall;
 import io.grpc.ServerInterceptors;
 import io.grpc.ServerServiceDefinition;
 import io.grpc.Status;
@@ -35,6 +38,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeSet;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -72,6 +76,7 @@ public class LoadBalancerTest {
             servers.add(server);
             Map<String, String> metadata = new HashMap<>();
             metadata.put("gRPC.port", String.valueOf(server.getPort()));
+            metadata.put("version", "a".equals(name) ? "v1" : "v2");
             instances.add(new DefaultServiceInstance("orders-" + name, "ORDERS", "127.0.0.1", 8080, false, metadata));
         }
         // a web-only instance: no gRPC port, never picked
@@ -109,21 +114,25 @@ public class LoadBalancerTest {
     }
 
     private static String call() {
-        return ClientCalls.blockingUnaryCall(channel.newCall(WHO, io.grpc.CallOptions.DEFAULT.withDeadlineAfter(5, TimeUnit.SECONDS)),
-                StringValue.newBuilder().setValue("id-7").build()).getValue();
+        return call("id-7");
     }
 
-    private static TreeSet<String> callServers(int times) {
+    private static String call(String request) {
+        return ClientCalls.blockingUnaryCall(channel.newCall(WHO, io.grpc.CallOptions.DEFAULT.withDeadlineAfter(5, TimeUnit.SECONDS)),
+                StringValue.newBuilder().setValue(request).build()).getValue();
+    }
+
+    private static TreeSet<String> callServers(int times, String request) {
         TreeSet<String> seen = new TreeSet<>();
         for (int i = 0; i < times; i++) {
-            seen.add(call().split(":")[0]);
+            seen.add(call(request).split(":")[0]);
         }
         return seen;
     }
 
     @Test
     public void balancesOverInstancesAndFollowsPushedRoutingRule() {
-        assertEquals("[a, b]", callServers(4).toString());
+        assertEquals("[a, b]", callServers(4, "id-7").toString());
 
         // the control plane pushes a rule: every consumer blacklists instance a
         Map<String, String> rule = new HashMap<>();
@@ -135,7 +144,7 @@ public class LoadBalancerTest {
         rule.put("r1.ribbon.router.filterType", "INSTANCE_IP");
         rule.put("r1.ribbon.router.filterContent", "127.0.0.1:" + servers.get(0).getPort());
         NsfCrossClassLoaderDataManager.publish(NsfConfigKeys.DEFAULT_NSF_ROUTER, rule);
-        assertEquals("[b]", callServers(4).toString());
+        assertEquals("[b]", callServers(4, "id-7").toString());
 
         // a rule that leaves no instance fails the call instead of ignoring the rule
         rule.put("r1.ribbon.router.filterContent", "127.0.0.1:*");
@@ -150,6 +159,27 @@ public class LoadBalancerTest {
     }
 
     @Test
+    public void dividesByRequestFieldToVersion() {
+        // calls whose request value is "vip" go to version v2; the others to the instances no rule claims
+        Map<String, String> rule = new HashMap<>();
+        rule.put("nsf-default-divide.ribbon.divide.list", "d1");
+        rule.put("d1.ribbon.divide.ruleType", "NAME_LIST");
+        rule.put("d1.ribbon.divide.targetType", "TARGET_VERSION");
+        rule.put("d1.ribbon.divide.paraType", "GRPC_PARA");
+        rule.put("d1.ribbon.divide.paraName", "google.protobuf.StringValue.value");
+        rule.put("d1.ribbon.divide.nameList", "vip,gold");
+        rule.put("d1.ribbon.divide.targetServiceName", "orders");
+        rule.put("d1.ribbon.divide.targetServiceVersion", "v2");
+        NsfCrossClassLoaderDataManager.publish(NsfConfigKeys.DEFAULT_NSF_DIVIDE, rule);
+        try {
+            assertEquals("[b]", callServers(4, "vip").toString());
+            assertEquals("[a]", callServers(4, "id-7").toString());
+        } finally {
+            NsfCrossClassLoaderDataManager.publish(NsfConfigKeys.DEFAULT_NSF_DIVIDE, new HashMap<>());
+        }
+    }
+
+    @Test
     public void flowColourReachesServerThroughInterceptors() {
         GlobalContext.setFlowColor("red");
         try {
@@ -158,6 +188,26 @@ public class LoadBalancerTest {
             GlobalContext.remove();
         }
         assertEquals("null", call().split(":")[1]);
+    }
+
+    @Test
+    public void serverInterceptorColoursTheThreadThatRunsTheHandler() throws Exception {
+        Metadata headers = new Metadata();
+        headers.put(NsfGrpcConfigKeys.NSF_GRPC_FLOW_COLOR_HAEDER, "blue");
+        AtomicReference<String> seen = new AtomicReference<>();
+        ServerCall.Listener<StringValue> listener = new FlowColorServerInterceptor().interceptCall(null, headers,
+                (call, h) -> new ServerCall.Listener<StringValue>() {
+                    @Override
+                    public void onHalfClose() {
+                        seen.set(GlobalContext.getFlowColor());
+                    }
+                });
+        listener.onMessage(StringValue.getDefaultInstance());
+        // a unary handler runs at half close, which the server's executor may run on another thread
+        Thread other = new Thread(listener::onHalfClose);
+        other.start();
+        other.join();
+        assertEquals("blue", seen.get());
     }
 
     static NameResolver.Args args() {

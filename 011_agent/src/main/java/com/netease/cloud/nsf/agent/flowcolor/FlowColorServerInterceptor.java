@@ -35,6 +35,8 @@ public class FlowColorServerInterceptor implements ServerInterceptor {
         final String colorFlag = metadata.get(NsfGrpcConfigKeys.NSF_GRPC_FLOW_COLOR_HAEDER);
         final ServerCall.Listener<ReqT> listener = serverCallHandler.startCall(serverCall, metadata);
         return new ForwardingServerCallListener.SimpleForwardingServerCallListener<ReqT>(listener) {
+            private CallOption callOption = new CallOption(null, null);
+
             @Override
             public void onMessage(ReqT msg) {
                 // Every request must be a generated protobuf message, otherwise this cast throws
@@ -46,10 +48,18 @@ public class FlowColorServerInterceptor implements ServerInterceptor {
                     // getAllFields reports appear.
                     plainParaMap.put(entry.getKey().getFullName(), entry.getValue().toString());
                 }
-                // Injected per message before delegating, so the handler runs with the color
-                // already applied.
-                FlowColorInjecter.inject(colorFlag, new CallOption(plainParaMap, null));
+                // Injected per message before delegating.
+                callOption = new CallOption(plainParaMap, null);
+                FlowColorInjecter.inject(colorFlag, callOption);
                 super.onMessage(msg);
+            }
+
+            @Override
+            public void onHalfClose() {
+                // A unary handler runs here, and the executor may run it on another thread than
+                // onMessage, so the color is injected again.
+                FlowColorInjecter.inject(colorFlag, callOption);
+                super.onHalfClose();
             }
         };
     }

@@ -147,7 +147,7 @@ public class DynamicalLoadBalancer extends LoadBalancer {
         servers = DataFlowFilterManager.routerFilter(servers, instanceId, instanceIp,
                 NsfCrossClassloaderData.getInstanceMetaInfo());
         servers = DataFlowFilterManager.colorChainFilter(servers, targetService, color);
-        if (!DataFlowFilterManager.isEmptyDivideMatcher(targetService) && callOption.getParams() != null) {
+        if (!DataFlowFilterManager.isEmptyDivideMatcher(targetService)) {
             servers = DataFlowFilterManager.divideFilter(servers, targetService, callOption, true);
         }
         if (GlobalConfigManager.isPriorityRouterOpen()) {

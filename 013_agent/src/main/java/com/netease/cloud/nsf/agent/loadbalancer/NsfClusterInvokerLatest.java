@@ -49,8 +49,9 @@ public class NsfClusterInvokerLatest<T> extends AbstractClusterInvoker<T> {
         if (endpoints.isEmpty()) {
             throw new RpcException("No provider of " + getInterface().getName() + " has a provider URL");
         }
-        String targetService = endpoints.get(0).getService();
         String iface = getInterface().getName();
+        // the provider application; a provider URL without one is known by its interface
+        String targetService = endpoints.get(0).getService() != null ? endpoints.get(0).getService() : iface;
         endpoints = filter(endpoints, targetService, iface, invocation.getMethodName(),
                 DubboConverterLatest.invocationToRpcCallOption(invocation));
         NsfRetryPolicy policy = RetryManager.getRetryPolicyByMethod(iface + "." + invocation.getMethodName());

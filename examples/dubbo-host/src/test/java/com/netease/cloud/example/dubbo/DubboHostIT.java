@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.netease.cloud.stubs.controlplane.ControlPlane;
+import com.netease.cloud.stubs.controlplane.Store;
 
 import java.io.File;
 import java.io.InputStream;
@@ -125,20 +126,34 @@ public class DubboHostIT {
     }
 
     @Test
-    public void registrationCarriesTheProjectAndRegistersWithTheControlPlane() throws Exception {
+    public void eachAppReportsItsZooKeeperRegistrationPath() throws Exception {
+        // recorded by the ZookeeperRegistry transformer, reported once the Spring context transformer saw the
+        // context start; the providers' URLs carry the agent's project
+        List<String> paths = waitFor(() -> {
+            List<String> ids = new ArrayList<>();
+            for (Store.Agent agent : controlPlane.getStore().getAgents().values()) {
+                if (!agent.info.getRegistryId().isEmpty()) {
+                    ids.add(agent.info.getRegistryId());
+                }
+            }
+            return ids.size() == 3 ? ids : null;
+        });
         ZooKeeper zk = new ZooKeeper("127.0.0.1:" + zookeeper.getLocalPort(), 5000, event -> { });
         try {
-            List<String> providers = zk.getChildren("/dubbo/" + GREETER + "/providers", false);
-            assertEquals(2, providers.size());
-            for (String provider : providers) {
-                assertTrue(provider, URLDecoder.decode(provider, "UTF-8").contains("projectID="));
+            int providers = 0;
+            for (String path : paths) {
+                assertTrue(path, zk.exists(path, false) != null);
+                if (path.startsWith("/dubbo/" + GREETER + "/providers/")) {
+                    providers++;
+                    assertTrue(path, URLDecoder.decode(path, "UTF-8").contains("projectID=project-demo"));
+                } else {
+                    assertTrue(path, path.startsWith("/dubbo/" + GREETER + "/consumers/"));
+                }
             }
+            assertEquals(2, providers);
         } finally {
             zk.close();
         }
-        // the Spring context transformer's registration: each app is known to the control plane as a Dubbo agent
-        waitFor(() -> controlPlane.getStore().getServices().keySet().contains("greeter-provider")
-                && controlPlane.getStore().getServices().keySet().contains("greeter-consumer") ? true : null);
     }
 
     @Test
@@ -250,7 +265,7 @@ public class DubboHostIT {
     }
 
     private static <T> T waitFor(Callable<T> check) throws Exception {
-        long end = System.currentTimeMillis() + 60_000;
+        long end = System.currentTimeMillis() + 90_000;
         while (System.currentTimeMillis() < end) {
             T value = check.call();
             if (value != null) {

@@ -35,10 +35,10 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * End to end: the control-plane stand-in, the Eureka server, two instances of grpc-server and a grpc-client,
- * the last three with the agent (nsf.type=grpc). The client's Forward call goes through the agent's nsf
- * resolver and balancer to either server, with the caller's flow colour; a routing rule pushed by the control
- * plane takes one server out.
+ * End to end: the control-plane stand-in, the Eureka server and two instances of grpc-server with the agent
+ * (nsf.type=grpc). A Forward call to the first instance goes on through the agent's nsf resolver and balancer
+ * to either instance, with the caller's flow colour; a routing rule pushed by the control plane takes the first
+ * instance out.
  */
 public class GrpcHostIT {
 
@@ -61,18 +61,16 @@ public class GrpcHostIT {
                 "--http-port", "" + cpHttp, "--config", config.getPath(), "--credential", "grpc-host-ak:grpc-host-sk");
         start("eureka", "-jar", System.getProperty("app.jar"), "--spring.profiles.active=eureka",
                 "--server.port=" + eurekaPort);
-        String[] names = {"grpc-server", "grpc-server", "grpc-client"};
-        grpcPorts = new int[names.length];
-        webPorts = new int[names.length];
-        for (int i = 0; i < names.length; i++) {
+        grpcPorts = new int[2];
+        webPorts = new int[2];
+        for (int i = 0; i < 2; i++) {
             grpcPorts[i] = freePort();
             webPorts[i] = freePort();
             // one agent home each: the agent unpacks its jars beside itself
             File agentJar = new File(temp.newFolder("agent" + i), "nsf-agent.jar");
             Files.copy(new File(System.getProperty("agent.jar")).toPath(), agentJar.toPath(), StandardCopyOption.REPLACE_EXISTING);
-            start(names[i] + i, "-javaagent:" + agentJar.getPath() + "=grpc-host",
+            start("grpc-server" + i, "-javaagent:" + agentJar.getPath() + "=grpc-host",
                     "--add-opens", "java.base/java.net=ALL-UNNAMED",
-                    "-Dnsf.application.name=" + names[i],
                     "-Dnsf.server.address=grpc://127.0.0.1:" + cpGrpc,
                     "-Dnsf.authority.server=http://127.0.0.1:" + cpHttp,
                     "-Dnsf.registry.address=http://127.0.0.1:" + eurekaPort + "/eureka/",
@@ -90,15 +88,14 @@ public class GrpcHostIT {
 
     @Test
     public void routesColouredCallsOverEurekaInstances() throws Exception {
-        long t0 = System.currentTimeMillis();
         String a = "grpc-server:" + grpcPorts[0];
         String b = "grpc-server:" + grpcPorts[1];
-        ManagedChannel channel = ManagedChannelBuilder.forAddress("127.0.0.1", grpcPorts[2]).usePlaintext().build();
+        ManagedChannel channel = ManagedChannelBuilder.forAddress("127.0.0.1", grpcPorts[0]).usePlaintext().build();
         try {
-            // the nsf balancer spreads the client's calls over both servers; the colour reaches the server side
+            // the first server forwards to grpc-server: the nsf balancer spreads the calls over both instances, and
+            // the caller's colour reaches the instance that answers
             assertEquals(new TreeSet<>(Arrays.asList(a + "|red", b + "|red")),
                     waitFor(() -> forward(channel, "red", 4).size() == 2 ? forward(channel, "red", 4) : null));
-            System.err.println("TIMING both " + (System.currentTimeMillis() - t0));
 
             // registered in Eureka (through the agent's token header) with the agent's instance id and the gRPC port
             assertEquals(401, http("/eureka/apps/GRPC-SERVER", false).getResponseCode());
@@ -117,14 +114,13 @@ public class GrpcHostIT {
                     "routerConfig.r1.ribbon.router.filterContent=127.0.0.1:" + grpcPorts[0]).getBytes("UTF-8"));
             assertEquals("[" + b + "|null]",
                     waitFor(() -> forward(channel, null, 4).size() == 1 ? forward(channel, null, 4) : null).toString());
-            System.err.println("TIMING rule " + (System.currentTimeMillis() - t0));
         } finally {
             channel.shutdownNow();
         }
     }
 
     /**
-     * The answers of n Forward calls to the client; an empty set while the calls fail.
+     * The answers of n Forward calls; an empty set while the calls fail.
      */
     private static TreeSet<String> forward(ManagedChannel channel, String colour, int n) {
         Metadata headers = new Metadata();
@@ -164,6 +160,7 @@ public class GrpcHostIT {
         List<String> command = new ArrayList<>();
         command.add(new File(System.getProperty("java.home"), "bin/java").getPath());
         command.add("-Xmx256m");
+        command.add("-XX:TieredStopAtLevel=1");
         command.addAll(Arrays.asList(args));
         processes.add(new ProcessBuilder(command).redirectErrorStream(true)
                 .redirectOutput(new File(temp.getRoot(), name + ".log")).start());

@@ -4,6 +4,9 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Value;
 import org.springframework.boot.SpringApplication;
 import org.springframework.boot.autoconfigure.SpringBootApplication;
+import org.springframework.boot.web.embedded.netty.NettyReactiveWebServerFactory;
+import org.springframework.context.annotation.Bean;
+import org.springframework.context.annotation.Profile;
 import org.springframework.http.HttpStatus;
 import org.springframework.http.ResponseEntity;
 import org.springframework.web.bind.annotation.GetMapping;
@@ -35,6 +38,13 @@ public class WebFluxHostApplication {
 
     public static void main(String[] args) {
         SpringApplication.run(WebFluxHostApplication.class, args);
+    }
+
+    /** Netty for the WebFlux instances (Tomcat, which the Eureka server role brings, would be taken first). */
+    @Bean
+    @Profile("!eureka")
+    public NettyReactiveWebServerFactory nettyReactiveWebServerFactory() {
+        return new NettyReactiveWebServerFactory();
     }
 
     @GetMapping("/hello")
