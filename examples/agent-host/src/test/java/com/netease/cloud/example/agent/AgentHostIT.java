@@ -54,7 +54,7 @@ public class AgentHostIT {
         }
         appLog = new File(temp.getRoot(), "app.log");
         app = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
-                "-javaagent:" + agentJar.getPath() + "=agent-host",
+                "-javaagent:" + agentJar.getPath(),
                 "--add-opens", "java.base/java.net=ALL-UNNAMED",
                 "-Dnsf.server.address=grpc://127.0.0.1:" + controlPlane.getGrpcPort(),
                 "-Dnsf.register.marker=org/springframework/boot/web/embedded/tomcat/TomcatWebServer",

@@ -24,7 +24,6 @@ import java.util.Scanner;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
-import org.apache.dubbo.common.utils.NetUtils;
 import org.apache.dubbo.config.ApplicationConfig;
 import org.apache.dubbo.config.ReferenceConfig;
 import org.apache.dubbo.rpc.RpcContext;
@@ -44,6 +43,9 @@ import org.junit.rules.TemporaryFolder;
  * plane steer the consumer's calls.
  */
 public class DubboHostIT {
+
+    /** 127.0.0.1 written in three parts */
+    private static final String LOOPBACK = "127.0.1";
 
     private static final String GREETER = Greeter.class.getName();
 
@@ -99,8 +101,9 @@ public class DubboHostIT {
         // the project id that the control plane hands out at registration ("project-" + projectCode): this small
         // app exports its URLs before the agent's registration reply arrives, and the agent stamps it into each URL
         command.add("-DnsfProjectId=project-demo");
-        // Dubbo 2.7 refuses to bind to a loopback address: the providers bind to this machine's own address only
-        command.add("-Dexample.host=" + NetUtils.getLocalHost());
+        // Dubbo 2.7 takes a four-part 127.x.x.x host for "no host set"; the three-part form of 127.0.0.1 keeps
+        // the providers on loopback
+        command.add("-Dexample.host=" + LOOPBACK);
         for (String setting : settings) {
             command.add(setting);
         }
@@ -209,7 +212,7 @@ public class DubboHostIT {
         ReferenceConfig<Greeter> reference = new ReferenceConfig<>();
         reference.setApplication(new ApplicationConfig("outsider"));
         reference.setInterface(Greeter.class);
-        reference.setUrl("dubbo://" + NetUtils.getLocalHost() + ":" + providerBPort);
+        reference.setUrl("dubbo://" + LOOPBACK + ":" + providerBPort);
         reference.setTimeout(5000);
         try {
             RpcContext.getContext().setAttachment("token", "forged");

@@ -43,8 +43,8 @@ public class ServletMain {
     public static void main(String[] args) throws Exception {
         Tomcat tomcat = new Tomcat();
         tomcat.setBaseDir(Files.createTempDirectory("tomcat").toString());
-        tomcat.getConnector().setProperty("address", "127.0.0.1");
         tomcat.setPort(Integer.getInteger("example.port", 8080));
+        tomcat.getConnector().setProperty("address", "127.0.0.1");
         Context context = tomcat.addContext("", new File(".").getAbsolutePath());
         // as a container's scan would find it (a mutable set, as the container hands over)
         context.addServletContainerInitializer(new SpringServletContainerInitializer(),
