@@ -1,3 +1,4 @@
+// Stand-in (stubs/nis-basesdk) for the Android SDK's base library, upload SDK and verify/report servers, which can't be had here; see the README.
 package stubs.nis;
 
 import com.netease.nis.basesdk.EncryptUtil;

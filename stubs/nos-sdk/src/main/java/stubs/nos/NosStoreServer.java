@@ -1,3 +1,4 @@
+// Stand-in (stubs/nos-sdk) for the object-storage SDK and its server, which can't be had here; see the README.
 package stubs.nos;
 
 import com.netease.cloud.services.nos.NosClient;

@@ -1,3 +1,4 @@
+// Stand-in (stubs/oss-server) for the OSS server side (ListObjects/GetObject from a folder); see the README.
 package stubs.oss;
 
 import com.sun.net.httpserver.HttpExchange;

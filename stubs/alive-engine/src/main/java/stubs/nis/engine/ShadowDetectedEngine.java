@@ -1,3 +1,4 @@
+// Stand-in (stubs/alive-engine) for the native liveness detection engine, which can't be had here; see the README.
 package stubs.nis.engine;
 
 import org.robolectric.annotation.Implementation;

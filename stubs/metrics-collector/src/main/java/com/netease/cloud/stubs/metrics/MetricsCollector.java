@@ -1,3 +1,4 @@
+// Stand-in (stubs/metrics-collector) for the metrics collector server; see the README.
 package com.netease.cloud.stubs.metrics;
 
 import com.netease.cloud.nsf.turbine.common.MetricSerialization;

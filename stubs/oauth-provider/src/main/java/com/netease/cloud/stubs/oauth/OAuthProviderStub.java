@@ -1,3 +1,4 @@
+// Stand-in (stubs/oauth-provider) for a local identity provider for the example OAuth plug-in; see the README.
 package com.netease.cloud.stubs.oauth;
 
 import com.sun.net.httpserver.HttpExchange;

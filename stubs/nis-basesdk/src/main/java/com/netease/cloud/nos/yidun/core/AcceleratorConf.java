@@ -1,3 +1,4 @@
+// Stand-in (stubs/nis-basesdk) for the Android SDK's base library, upload SDK and verify/report servers, which can't be had here; see the README.
 package com.netease.cloud.nos.yidun.core;
 
 import com.netease.cloud.nos.yidun.exception.InvalidChunkSizeException;
