@@ -23,14 +23,6 @@ public class LoadBalancerConfig {
         this.filterClassName = filterClassName;
     }
 
-    public String getRuleClassName() {
-        return ruleClassName;
-    }
-
-    public String getFilterClassName() {
-        return filterClassName;
-    }
-
     public void update(RibbonLoadBalancerContext lbContext) {
         ILoadBalancer lb = lbContext.getLoadBalancer();
         if (lb instanceof BaseLoadBalancer && ruleClassName != null) {
