@@ -1,7 +1,5 @@
 package com.netease.cloud.nsf.agent.transformer;
 
-import com.netease.cloud.nsf.agent.util.JavassistUtil;
-
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.security.ProtectionDomain;
@@ -28,9 +26,6 @@ public class NsfApolloHttpUtilTransformer implements NamedTransformer {
     @Override
     public TransformerResult transform(ClassLoader loader, String className, Class<?> classBeingRedefined, ProtectionDomain protectionDomain, byte[] classFileBuffer) throws Exception {
         ClassPool classPool = ClassPool.getDefault();
-        // The new body is compiled against Apollo's classes and ApolloCoreHttpUtil, which only the loader of
-        // HttpUtil sees (e.g. a Spring Boot jar's loader, to which the agent jars were added).
-        JavassistUtil.addToClassPathIfNotExist("com.ctrip.framework.apollo.util.http.HttpRequest", loader);
         InputStream ins = new ByteArrayInputStream(classFileBuffer);
         CtClass ctclass = classPool.makeClass(ins);
         TransformerResult result = new TransformerResult(ctclass);

@@ -1,7 +1,6 @@
 package com.netease.cloud.nsf.agent.webflux;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import com.netease.cloud.nsf.agent.webflux.auth.ReactiveServiceAuthenticationService;
 import com.netease.cloud.nsf.agent.webflux.auth.WebFluxServiceAuthorityFilter;

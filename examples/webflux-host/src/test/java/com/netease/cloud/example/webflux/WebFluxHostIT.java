@@ -78,8 +78,8 @@ public class WebFluxHostIT {
 
     @Test
     public void balancesRetriesAndCarriesTokenAndColour() throws Exception {
-        String token = read(http(cpHttp, "/auth?Action=GenToken&Version=2018-07-26&AccessKey=webflux-host-ak"
-                + "&AccessSecret=webflux-host-sk", null)).replaceAll(".*\"TokenId\":\"([^\"]+)\".*", "$1");
+        String token = waitFor(() -> read(http(cpHttp, "/auth?Action=GenToken&Version=2018-07-26&AccessKey=webflux-host-ak"
+                + "&AccessSecret=webflux-host-sk", null)).replaceAll(".*\"TokenId\":\"([^\"]+)\".*", "$1"));
         String ok = "200 hello from instance " + good + ", colour red";
 
         // round robin over both providers: the failing one's 500 comes back as it is (no retry policy yet)
@@ -141,7 +141,12 @@ public class WebFluxHostIT {
     private <T> T waitFor(Callable<T> check) throws Exception {
         long end = System.currentTimeMillis() + 150_000;
         while (System.currentTimeMillis() < end) {
-            T value = check.call();
+            T value;
+            try {
+                value = check.call();
+            } catch (java.io.IOException e) {
+                value = null;
+            }
             if (value != null) {
                 return value;
             }
