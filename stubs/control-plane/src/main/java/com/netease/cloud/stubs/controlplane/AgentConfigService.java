@@ -1,3 +1,4 @@
+// Stand-in (stubs/control-plane) for the agent's control plane; see the README.
 package com.netease.cloud.stubs.controlplane;
 
 import com.google.protobuf.Descriptors.FieldDescriptor;
