@@ -25,7 +25,8 @@ import org.junit.rules.TemporaryFolder;
 
 /**
  * End to end: the control-plane stand-in and the example application started with the agent jar; the agent
- * registers, takes the full config sync and a pushed change, and goes offline when the application stops.
+ * registers and reports the managed class, takes the full config sync and a pushed change, carries the flow colour of
+ * a request into a pool task's call and reports that call, and goes offline when the application stops.
  */
 public class AgentHostIT {
 
@@ -57,6 +58,7 @@ public class AgentHostIT {
                 "-javaagent:" + agentJar.getPath(),
                 "--add-opens", "java.base/java.net=ALL-UNNAMED",
                 "-Dnsf.server.address=grpc://127.0.0.1:" + controlPlane.getGrpcPort(),
+                "-Dnsf.authority.server=http://127.0.0.1:" + controlPlane.getHttpPort(),
                 "-Dnsf.register.marker=org/springframework/boot/web/embedded/tomcat/TomcatWebServer",
                 "-Dserver.port=" + appPort,
                 "-jar", System.getProperty("app.jar"))
@@ -74,7 +76,7 @@ public class AgentHostIT {
     }
 
     @Test
-    public void registersTakesConfigAndGoesOffline() throws Exception {
+    public void registersReportsTakesConfigCarriesColourAndGoesOffline() throws Exception {
         Store.Agent agent = waitFor(() -> {
             for (Store.Agent a : controlPlane.getStore().getAgents().values()) {
                 if ("agent-host".equals(a.info.getName())) {
@@ -85,20 +87,41 @@ public class AgentHostIT {
         });
         assertEquals("http", agent.info.getType());
         assertEquals("agent-host-ak", agent.info.getAkey());
+        // service info: the class that nsf.yml's manager.patterns names, with its public methods
+        waitFor(() -> reported(agent, "service agent-host class AgentHostApplication methods 5 "));
 
         // the full sync at registration, then a change of the control plane's config file
         waitFor(() -> "hello".equals(get("/property?name=agent.host.greeting")) ? true : null);
         write(configFile, "authenticationConfig.agent.host.greeting=changed\n");
         waitFor(() -> "changed".equals(get("/property?name=agent.host.greeting")) ? true : null);
 
+        // the colour of the request reaches the call that a pool task makes (to itself, through Eureka), which is
+        // then reported as call info
+        waitFor(() -> "red".equals(get("/relay", "red")) ? true : null);
+        assertEquals("null", get("/relay", null));
+        waitFor(() -> reported(agent, "call agent-host:1.0.0 -> agent-host:1.0.0 at "));
+
         app.destroy();
         assertTrue(app.waitFor(20, TimeUnit.SECONDS));
         waitFor(() -> agent.online ? null : true);
     }
 
+    private static Boolean reported(Store.Agent agent, String prefix) {
+        synchronized (agent.reports) {
+            return agent.reports.stream().anyMatch(r -> r.startsWith(prefix)) ? true : null;
+        }
+    }
+
     private String get(String path) {
+        return get(path, null);
+    }
+
+    private String get(String path, String colour) {
         try {
             HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + appPort + path).openConnection();
+            if (colour != null) {
+                c.setRequestProperty("X-NSF-COLOR", colour);
+            }
             try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
                 return s.hasNext() ? s.next() : "";
             }

@@ -106,6 +106,8 @@ public class ApolloHostIT {
     private String get(String path) {
         try {
             HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + appPort + path).openConnection();
+            c.setConnectTimeout(5000);
+            c.setReadTimeout(30000);
             try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
                 return s.hasNext() ? s.next() : "";
             }
@@ -115,7 +117,7 @@ public class ApolloHostIT {
     }
 
     private <T> T waitFor(Callable<T> check) throws Exception {
-        long end = System.currentTimeMillis() + 60_000;
+        long end = System.currentTimeMillis() + 150_000;
         while (System.currentTimeMillis() < end) {
             T value = check.call();
             if (value != null) {

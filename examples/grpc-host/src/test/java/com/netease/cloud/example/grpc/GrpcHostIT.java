@@ -143,6 +143,8 @@ public class GrpcHostIT {
 
     private HttpURLConnection http(String path, boolean token) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + eurekaPort + path).openConnection();
+        c.setConnectTimeout(5000);
+        c.setReadTimeout(30000);
         c.setRequestProperty("Accept", "application/json");
         if (token) {
             c.setRequestProperty("X-nsf-authentication", "test");

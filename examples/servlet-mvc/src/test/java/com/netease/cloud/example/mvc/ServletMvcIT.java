@@ -84,6 +84,8 @@ public class ServletMvcIT {
     private String get(String path) {
         try {
             HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + appPort + path).openConnection();
+            c.setConnectTimeout(5000);
+            c.setReadTimeout(30000);
             try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
                 return s.hasNext() ? s.next() : "";
             }

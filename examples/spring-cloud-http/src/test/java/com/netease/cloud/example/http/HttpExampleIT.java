@@ -135,6 +135,8 @@ public class HttpExampleIT {
     private String get(String path, String header) {
         try {
             HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + callerPort + path).openConnection();
+            c.setConnectTimeout(5000);
+            c.setReadTimeout(30000);
             if (header != null) {
                 c.setRequestProperty(header.substring(0, header.indexOf(':')), header.substring(header.indexOf(':') + 1).trim());
             }
