@@ -100,7 +100,7 @@ public class TransformersTest {
         System.clearProperty(NsfConfigKeys.NSF_EUREKA_MATA_DATA_KEY + NsfConfigKeys.NSF_ORIG_WEB_PORT);
         Object client = allocate(c);
         set(client, c, "instanceInfo", InstanceInfo.Builder.newBuilder().setAppName("ORDERS")
-                .setInstanceId("host:orders:8080").setHostName("10.0.0.5").setIPAddr("10.0.0.5").setPort(8080).build());
+                .setInstanceId("host:orders:8080").setHostName("127.0.0.5").setIPAddr("127.0.0.5").setPort(8080).build());
         AtomicReference<InstanceInfo> sent = new AtomicReference<>();
         Class<?> transportClass = c.getClassLoader().loadClass("com.netflix.discovery.DiscoveryClient$EurekaTransport");
         Object transport = allocate(transportClass);
@@ -114,11 +114,11 @@ public class TransformersTest {
         register.setAccessible(true);
 
         assertEquals(true, register.invoke(client));
-        assertEquals("shop:orders:10.0.0.5:8080:9090", sent.get().getInstanceId());
-        assertEquals("shop:orders:10.0.0.5:8080:9090", System.getProperty(NsfConfigKeys.NSF_ORIG_INSTANCE_ID));
+        assertEquals("shop:orders:127.0.0.5:8080:9090", sent.get().getInstanceId());
+        assertEquals("shop:orders:127.0.0.5:8080:9090", System.getProperty(NsfConfigKeys.NSF_ORIG_INSTANCE_ID));
         Field path = c.getDeclaredField("appPathIdentifier");
         path.setAccessible(true);
-        assertEquals("ORDERS/shop:orders:10.0.0.5:8080:9090", path.get(client));
+        assertEquals("ORDERS/shop:orders:127.0.0.5:8080:9090", path.get(client));
     }
 
     @Test
@@ -130,7 +130,7 @@ public class TransformersTest {
         EurekaInstanceConfigBean bean = new EurekaInstanceConfigBean(
                 new org.springframework.cloud.commons.util.InetUtils(new org.springframework.cloud.commons.util.InetUtilsProperties()));
         bean.setAppname("orders");
-        bean.setIpAddress("10.0.0.6");
+        bean.setIpAddress("127.0.0.6");
         bean.setInstanceId("original");
         EurekaRegistration registration = allocate(EurekaRegistration.class);
         set(registration, EurekaRegistration.class, "instanceConfig", bean);
@@ -140,7 +140,7 @@ public class TransformersTest {
         set(auto, c, "running", new AtomicBoolean(true));
 
         c.getMethod("start").invoke(auto);
-        assertEquals("orders:10.0.0.6:8081:9090", bean.getInstanceId());
+        assertEquals("orders:127.0.0.6:8081:9090", bean.getInstanceId());
         assertEquals("8081", System.getProperty(NsfConfigKeys.NSF_EUREKA_MATA_DATA_KEY + NsfConfigKeys.NSF_ORIG_WEB_PORT));
     }
 
