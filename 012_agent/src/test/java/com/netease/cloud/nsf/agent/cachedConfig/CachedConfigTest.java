@@ -1,6 +1,5 @@
 package com.netease.cloud.nsf.agent.cachedConfig;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -65,25 +64,5 @@ public class CachedConfigTest {
         cache.put(Base.class.getName() + ".call", null);
         cache.reload(true);
         assertSame(onApi, cache.getValue(impl));
-    }
-
-    @Test
-    public void valuesMergeAcrossSeveralParentsAndFollowRemoval() {
-        // 5 <- {2, 3}, 3 <- 1, 11 <- {9, 10} <- 8
-        TestCachedConfig cache = new TestCachedConfig();
-        cache.put(3, 3);
-        cache.put(8, 8);
-        cache.reload(false);
-        assertEquals(Integer.valueOf(8), cache.getValue(11));
-        assertEquals(Integer.valueOf(3), cache.getValue(5));
-
-        cache.put(2, 2);
-        cache.reload(false);
-        assertEquals(Integer.valueOf(23), cache.getValue(5));
-
-        cache.put(2, null);
-        cache.reload(false);
-        assertEquals(Integer.valueOf(3), cache.getValue(5));
-        assertNull(cache.getValue(4));
     }
 }

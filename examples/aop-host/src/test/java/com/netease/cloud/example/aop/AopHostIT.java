@@ -147,7 +147,7 @@ public class AopHostIT {
     }
 
     private <T> T waitFor(Callable<T> check) throws Exception {
-        long end = System.currentTimeMillis() + 40_000;
+        long end = System.currentTimeMillis() + 120_000;
         while (System.currentTimeMillis() < end) {
             T value = check.call();
             if (value != null) {

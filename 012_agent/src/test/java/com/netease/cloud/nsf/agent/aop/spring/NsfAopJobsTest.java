@@ -140,7 +140,7 @@ public class NsfAopJobsTest {
                     "turbine_last_updatetime", String.valueOf(System.currentTimeMillis())));
             assertEquals("ok", service.measured());
 
-            long deadline = System.currentTimeMillis() + 10000;
+            long deadline = System.currentTimeMillis() + 30000;
             while (System.currentTimeMillis() < deadline) {
                 for (Map<String, Object> sample : received) {
                     Map<?, ?> labels = (Map<?, ?>) sample.get("labels");

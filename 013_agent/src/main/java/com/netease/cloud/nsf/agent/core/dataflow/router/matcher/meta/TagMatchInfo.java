@@ -2,8 +2,6 @@ package com.netease.cloud.nsf.agent.core.dataflow.router.matcher.meta;
 
 import com.netease.cloud.nsf.agent.core.dataflow.router.matcher.enums.TagMatchEnum;
 
-import java.util.Objects;
-
 /**
  * One tag rule: a label key (compared with the "tag-" prefixed metadata key), an optional value and
  * the way they are compared.
@@ -74,27 +72,5 @@ public class TagMatchInfo {
 
     public void setType(TagMatchEnum type) {
         this.type = type;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        if (this == o) {
-            return true;
-        }
-        if (o == null || getClass() != o.getClass()) {
-            return false;
-        }
-        TagMatchInfo that = (TagMatchInfo) o;
-        return Objects.equals(key, that.key) && Objects.equals(value, that.value) && type == that.type;
-    }
-
-    @Override
-    public int hashCode() {
-        return Objects.hash(key, value, type);
-    }
-
-    @Override
-    public String toString() {
-        return "TagMatchInfo [key=" + key + ", value=" + value + ", type=" + type + "]";
     }
 }
